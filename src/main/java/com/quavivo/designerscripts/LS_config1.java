@@ -1,0 +1,27 @@
+package com.quavivo.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+import anywheresoftware.b4a.keywords.LayoutValues;
+
+import java.util.Map;
+
+public class LS_config1 {
+
+	public static void LS_general(BA ba, View v, LayoutValues lv, Map Tags, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vis, int w, int h, float scale) throws Exception {
+		LayoutBuilder.setScaleRate(0.3d);
+
+		// Unlike LS_config, this scales all views before panelremoveads is set to fill w by h.
+		LayoutBuilder.scaleAll(vis);
+
+ vis.get("panelremoveads").vw.setTop(0);
+
+ vis.get("panelremoveads").vw.setLeft(0);
+ vis.get("panelremoveads").vw.setWidth((int)((w*1.0)-0));
+ vis.get("panelremoveads").vw.setHeight((int)((h*1.0)-0));
+
+
+ 	}
+}
