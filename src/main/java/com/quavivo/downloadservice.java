@@ -249,7 +249,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("846071812","Ignoring cancel reques
 if (true) return "";
  };
 _j = (httpjob)(_jobs.Get((Object)(_url)));
-_tag = (_jobtag)(_j.tag);
+_tag = (_jobtag)(_j._tag);
 // Closing the counting stream ends a transfer already writing. Before the stream exists, the
 // stored URL is cleared instead.
 if (_tag.CountingStream.IsInitialized()) { 
@@ -265,11 +265,11 @@ _jobtag _tag = null;
 _statusflag = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
 // The job is removed before the size check, so finishing the last job drops the foreground state,
 // stops the timer and releases the wake lock.
-_jobs.Remove((Object)(_j.key));
-_tag = (_jobtag)(_j.tag);
+_jobs.Remove((Object)(_j._jobname));
+_tag = (_jobtag)(_j._tag);
 if (_jobs.getSize()==0) { 
 _stopnotification();};
-if (_j.Success) { 
+if (_j._success) { 
 // progress and completion are only reported while the streets download screen is active
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(downloadruas.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 // A final progress event with the last byte count is queued before Complete, so the listener sees
@@ -298,7 +298,7 @@ _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("DEMOAPP\u00a9"),BA.O
 // Id 1 is also the foreground notification's id, so this replaces the ongoing download notice.
 _notification.Notify((int) (1));
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("846202906",_j.ErrorMessage,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("846202906",_j._errormessage,0);
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(downloadruas.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,(String)(_tag.Data.EventName+"_Complete"),(Object)(anywheresoftware.b4a.keywords.Common.False));
  };
@@ -340,7 +340,7 @@ _j._initialize(processBA,_dd.url,downloadservice.getObject());
 _tag = new _jobtag();
 _tag.Initialize();
 _tag.Data = _dd;
-_j.tag = (Object)(_tag);
+_j._tag = (Object)(_tag);
 _jobs.Put((Object)(_dd.url),(Object)(_j));
 _j._download(_dd.url);
 // The timer is enabled from service_create on. This runs only after _stopnotification has disabled
@@ -389,7 +389,7 @@ final BA.IterableList _values = _jobs.Values();
 final int _size = _values.getSize();
 for (_pos = (int) (0); _pos < _size; _pos++) {
 _j = (httpjob)(_values.Get(_pos));
-_tag = (_jobtag)(_j.tag);
+_tag = (_jobtag)(_j._tag);
 // Jobs whose stream is not yet open are skipped. Progress is sent directly, not queued, and only
 // while the downloadruas screen is not paused.
 if (_tag.CountingStream.IsInitialized()) { 

@@ -201,13 +201,13 @@ firebaseMessage = new FirebaseNotificationsService.FirebaseMessageWrapper();
 firebaseMessage = new FirebaseNotificationsService.FirebaseMessageWrapper();
 remoteMessage = new FirebaseNotificationsService.RemoteMessageWrapper();
 htmlNumber = "";
-linkPrefix = main.decodeText(new byte[]{}, 19332);
-linkSuffix = main.decodeText(new byte[]{}, 327791);
+linkPrefix = main._decodetext(new byte[]{}, 19332);
+linkSuffix = main._decodetext(new byte[]{}, 327791);
 linkHost = "";
 titleText = "";
 priority = "";
 bigPicture = new CanvasWrapper.BitmapWrapper();
-baseUrl = main.decodeText(new byte[]{}, 871941);
+baseUrl = main._decodetext(new byte[]{}, 871941);
 return "";
 }
 public static String _receiver_receive(boolean _firsttime_,anywheresoftware.b4a.objects.IntentWrapper _intent_) throws Exception{
@@ -259,7 +259,7 @@ firebaseMessage.SubscribeToTopic(_name);
 }
 return "";
 }
-public static void _jobdone(httpjob2 _job) throws Exception{
+public static void _jobdone(httpjob _job) throws Exception{
 }
 public static class ResumableSub_BigText_Notification extends BA.ResumableSub {
 public ResumableSub_BigText_Notification(firebasemessaging parent) {
@@ -273,7 +273,7 @@ CSBuilder _cs = null;
 int _v = 0;
 PackageManagerWrapper _pm = null;
 String _filenamepicture = "";
-httpjob2 _j = null;
+httpjob _j = null;
 CanvasWrapper.BitmapWrapper _b = null;
 
 @Override
@@ -332,7 +332,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-_j = new httpjob2();
+_j = new httpjob();
 _j._initialize(processBA,"Job1",firebasemessaging.getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("","DOWNLOAD LINK BIG PICTURE => "+linkPrefix+_filenamepicture,0);
 _j._download(linkPrefix+_filenamepicture);
@@ -341,7 +341,7 @@ this.state = 21;
 return;
 case 21:
 this.state = 10;
-_j = (httpjob2) result[0];
+_j = (httpjob) result[0];
 ;
 if (true) break;
 
@@ -368,8 +368,8 @@ this.state = 18;
 this.catchState = 17;
 // the downloaded picture is moved into the cache folder under its own name
 _cachefilename(_filenamepicture);
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1",anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture);
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1");
+anywheresoftware.b4a.keywords.Common.File.Copy(httputils2service._tempfolder,BA.NumberToString(_j._taskid),anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture);
+anywheresoftware.b4a.keywords.Common.File.Delete(httputils2service._tempfolder,BA.NumberToString(_j._taskid));
 _b = new CanvasWrapper.BitmapWrapper();
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.True);
 _n._bigpicturestyle(_b.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.True),_b,titleText,_conteudo);
@@ -420,7 +420,7 @@ firebasemessaging parent;
 FirebaseNotificationsService.RemoteMessageWrapper _message;
 String _temp = "";
 int _pos = 0;
-httpjob2 _j = null;
+httpjob _j = null;
 nb6 _n = null;
 CSBuilder _cs = null;
 preferenceactivity.PreferenceManager _pm = null;
@@ -430,9 +430,9 @@ CanvasWrapper.BitmapWrapper _largeicon = null;
 int _v = 0;
 PackageManagerWrapper _pm1 = null;
 String _filenamepicture = "";
-httpjob2 _k = null;
+httpjob _k = null;
 CanvasWrapper.BitmapWrapper _b = null;
-httpjob2 _job2 = null;
+httpjob _job2 = null;
 String _bodymessage = "";
 String _body = "";
 
@@ -498,7 +498,7 @@ if (true) break;
 case 12:
 this.state = 13;
 this.catchState = 62;
-_j = new httpjob2();
+_j = new httpjob();
 _j._initialize(processBA,"Job1",firebasemessaging.getObject());
 _j._download(linkPrefix+htmlNumber+".html");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
@@ -506,7 +506,7 @@ this.state = 77;
 return;
 case 77:
 this.state = 13;
-_j = (httpjob2) result[0];
+_j = (httpjob) result[0];
 ;
 if (true) break;
 
@@ -535,8 +535,8 @@ this.state = 18;
 case 18:
 this.state = 19;
 // the downloaded page becomes the local notice page
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"aviso.html");
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1");
+anywheresoftware.b4a.keywords.Common.File.Copy(httputils2service._tempfolder,BA.NumberToString(_j._taskid),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"aviso.html");
+anywheresoftware.b4a.keywords.Common.File.Delete(httputils2service._tempfolder,BA.NumberToString(_j._taskid));
 _temp = BA.ObjectToString(remoteMessage.GetData().Get((Object)("title")));
 titleText = _cleantitle(_temp);
 _n = new nb6();
@@ -588,7 +588,7 @@ this.state = 27;
 
 case 27:
 this.state = 28;
-_k = new httpjob2();
+_k = new httpjob();
 _k._initialize(processBA,"Job0",firebasemessaging.getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("","DOWNLOAD LINK BIG PICTURE => "+linkPrefix+_filenamepicture,0);
 _k._download(linkPrefix+_filenamepicture);
@@ -597,7 +597,7 @@ this.state = 78;
 return;
 case 78:
 this.state = 28;
-_k = (httpjob2) result[0];
+_k = (httpjob) result[0];
 ;
 if (true) break;
 
@@ -623,8 +623,8 @@ case 33:
 this.state = 36;
 this.catchState = 35;
 _cachefilename(_filenamepicture);
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1",anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture);
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/msg","1");
+anywheresoftware.b4a.keywords.Common.File.Copy(httputils2service._tempfolder,BA.NumberToString(_k._taskid),anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture);
+anywheresoftware.b4a.keywords.Common.File.Delete(httputils2service._tempfolder,BA.NumberToString(_k._taskid));
 _b = new CanvasWrapper.BitmapWrapper();
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_filenamepicture,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.True);
 _n._bigpicturestyle(_b.Resize(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(256)),anywheresoftware.b4a.keywords.Common.True),_b,_title,_content);
@@ -693,11 +693,11 @@ this.state = 52;
 case 50:
 this.state = 59;
 // first link failed: retry the page from the second link
-_job2 = new httpjob2();
+_job2 = new httpjob();
 _job2._initialize(processBA,"Job2",firebasemessaging.getObject());
 linkHost = "LINK_VISTAMARK_COM";
 _job2._download(linkSuffix+htmlNumber+".html");
-_job2._getrequest().setTimeout((long) (60000));
+_job2._settimeout((int) (60000));
 if (true) break;
 
 case 52:

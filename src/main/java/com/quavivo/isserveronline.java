@@ -139,7 +139,7 @@ public class isserveronline extends Service {
 		_jt.Data = _d;
 		_j._tag = _jt;
 		// Each job gives up after 5000 ms and then reaches _jobdone with _success false.
-		_j.setTimeout((int) (5000));
+		_j._settimeout((int) (5000));
 		// The job is registered before the download begins, so a repeat call for this url made
 		// while it runs is ignored.
 		_httpjobs.Put((Object)(_d.url),(Object)(_j));
@@ -153,7 +153,7 @@ public class isserveronline extends Service {
 JobTag _jt = null;
 // The url is removed first so the entry is cleared on both success and failure, even when no
 // callback is sent below.
-_httpjobs.Remove(_j.url);
+_httpjobs.Remove(_j._jobname);
 _jt = (JobTag)(_j._tag);
 if (_j._success) { 
 // The result is delivered only while placasveiculos is not paused. Otherwise it is dropped, though

@@ -72,7 +72,7 @@ public class notificacao extends Service {
     public static String _serverurl = "";
     public static RemoteViewsWrapper _remoteviews;
     public static boolean _flag_rv_active;
-    public static httpjob1 _httpjob1;
+    public static httpjob _httpjob1;
     public Common __c = null;
     public dateutils _dateutils = null;
     public main _main = null;
@@ -228,11 +228,11 @@ public class notificacao extends Service {
 
     public static String _enviarconsulta(String _sql, String _tipo) throws Exception {
         _httpjob1._initialize(processBA, _tipo, getObject());
-        _httpjob1._postquery(_serverurl, _sql);
+        _httpjob1._poststring(_serverurl, _sql);
         return "";
     }
 
-    public static String _jobdone(httpjob1 _job) throws Exception {
+    public static String _jobdone(httpjob _job) throws Exception {
         String _resp = "";
         JSONParser _parser = null;
         List _linha = null;
@@ -262,7 +262,7 @@ public class notificacao extends Service {
                     return "";
                 }
                 // The job name tells which step of the query chain this response answers.
-                switch (BA.switchObjectToInt(_job._tipo, _tipomensagem, _notificacao_sem_msg, _msg_html,
+                switch (BA.switchObjectToInt(_job._jobname, _tipomensagem, _notificacao_sem_msg, _msg_html,
                         _data_postagem, _notificacao_titulo, _notificacao_msg, _notificacao_vibrar,
                         _notificacao_comando, _notificacao_som)) {
                     case 0: {
@@ -347,7 +347,7 @@ public class notificacao extends Service {
                         _nserver = "SELECT vibrar FROM mensagem WHERE " + _colunachave + "="
                                 + BA.NumberToString(_quant_msg_server);
                         _enviarconsulta(_nserver, _notificacao_vibrar);
-                        _job._tipo.equals(_notificacao_comando);
+                        _job._jobname.equals(_notificacao_comando);
                         break;
                     case 6:
                         _linha = _parser.NextArray();
@@ -538,7 +538,7 @@ public class notificacao extends Service {
         _serverurl = "";
         _remoteviews = new RemoteViewsWrapper();
         _flag_rv_active = false;
-        _httpjob1 = new httpjob1();
+        _httpjob1 = new httpjob();
         return "";
     }
 

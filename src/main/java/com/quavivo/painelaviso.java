@@ -384,7 +384,7 @@ public static int _notif_vibrar_server = 0;
 public static int _notif_som_server = 0;
 public static double _notif_intervalo_server = 0;
 public Common __c = null;
-public httpjob1 _httpjob = null;
+public httpjob _httpjob = null;
 public static String _urlservidor = "";
 public static String _tagvazio = "";
 public static String _tagqmsg = "";
@@ -594,7 +594,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (mostCurrent._adview.IsInitialized()) { 
 mostCurrent._adview.Pause();
  };
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._logon._loginsuccess /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 _timerlabelfooter.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _timerinternetoff.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -765,10 +765,10 @@ _btnok_click();
 return "";
 }
 public static String  _consultarservidor(String _comandosql,String _tipoconsulta) throws Exception{
-httpjob1 _job = null;
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+httpjob _job = null;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 // the job name tells JobDone which kind of answer is coming back
-_job = new httpjob1();
+_job = new httpjob();
 _job._initialize(processBA,_tipoconsulta,painelaviso.getObject());
 _urlservidor = "http://servidor.example/quavivo/acesso_blocked_sql.php";
 _job._poststring("http://servidor.example/quavivo/acesso_blocked_sql.php",_comandosql);
@@ -805,7 +805,7 @@ _pols = (float) (anywheresoftware.b4a.keywords.Common.Sqrt(anywheresoftware.b4a.
 return _pols;
 }
 public static String  _globals() throws Exception{
-mostCurrent._httpjob = new httpjob1();
+mostCurrent._httpjob = new httpjob();
 _urlservidor = "";
 _tagvazio = "";
 mostCurrent._cursormensagens = new SQL.CursorWrapper();
@@ -856,7 +856,7 @@ mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._acti
 _iniciartimers();
 return "";
 }
-public static String  _jobdone(httpjob1 _job) throws Exception{
+public static String  _jobdone(httpjob _job) throws Exception{
 Map _entry = null;
 JSONParser _parser = null;
 String _list = "";
@@ -942,7 +942,7 @@ mostCurrent._labelrodape.setText(BA.ObjectToCharSequence("Postado em "+DateTime.
 mostCurrent._labelrodape.setText(BA.ObjectToCharSequence("Postado em 00/00/0000 às 00:00"));
  };
 mostCurrent._labelrodape.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 if (File.Exists(File.getDirInternalCache(),"msghtml.html")) { 
 File.Delete(File.getDirInternalCache(),"msghtml.html");
  };
@@ -968,7 +968,7 @@ mostCurrent._listamensagens.Add(_entry.Get((Object)("numero")));
  }
 };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 if (File.Exists(File.getDirInternalCache(),"msghtml.html")) { 
 File.Delete(File.getDirInternalCache(),"msghtml.html");
  };
@@ -999,7 +999,7 @@ mostCurrent._webviewmsg.SendToBack();
 mostCurrent._paneltitulo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnok.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 if (File.Exists(File.getDirInternalCache(),"msghtml.html")) { 
 File.Delete(File.getDirInternalCache(),"msghtml.html");
  };
@@ -1011,7 +1011,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("865142955","Job Error: "+_job._err
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Sem Resposta. Conexão falhou."),anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._notificacao._serviceActive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 _job._release();
  } 
        catch (Exception e) {

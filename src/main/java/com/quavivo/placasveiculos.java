@@ -434,7 +434,7 @@ anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf = null;
 int _bannerheight = 0;
 int _sumbannerh = 0;
 anywheresoftware.b4a.agraham.reflection.Reflection _rfs = null;
-isserveronline._downloaddata1 _x = null;
+isserveronline.DownloadData _x = null;
 String _texto = "";
 mostCurrent._activity.LoadLayout("PlacasVeiculos",mostCurrent.activityBA);
 _takou = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
@@ -504,7 +504,7 @@ if (_connectionavailable()!=anywheresoftware.b4a.keywords.Common.True) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Sem conexão"),anywheresoftware.b4a.keywords.Common.True);
  };
 // ping the first base URL to choose which server answers the queries
-_x = new isserveronline._downloaddata1();
+_x = new isserveronline.DownloadData();
 _x.Initialize();
 _x.EventName = "dd";
 _x.Target = getObject();
@@ -878,7 +878,7 @@ public static String  _process_globals() throws Exception{
 _animationtimer = new anywheresoftware.b4a.objects.Timer();
 _serverhosts = new String[]{};
 _baseurls = new String[]{};
-_apikey = main.decodeText(new byte[]{}, 52080);
+_apikey = main._decodetext(new byte[]{}, 52080);
 return "";
 }
 // Divide the text size of the top-level buttons by the user's font scale.

@@ -71,7 +71,7 @@ public class reiniciarapp extends Service {
 
         // The leading dot makes the class relative to the package. For package com.quavivo this
         // gives "com.quavivo/.main", which is com.quavivo.main.
-        i.SetComponent(mostCurrent._main.packageName+"/.main"); //指定主活动
+        i.SetComponent(BA.packageName+"/.main"); //指定主活动
 
         // The launch is requested before ExitApplication. Reversing these would end the process
         // before the new activity is asked for.

@@ -1,0 +1,8 @@
+package com.quavivo;
+
+public class codigo_municipios {
+	public static codigo_municipios mostCurrent;
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+}

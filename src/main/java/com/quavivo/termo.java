@@ -1,0 +1,176 @@
+package com.quavivo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import java.lang.ref.WeakReference;
+
+public class termo extends Activity implements B4AActivity{
+	public static termo mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+	java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = true;
+	public static WeakReference<Activity> previousOne;
+	public static boolean dontPause;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mostCurrent = this;
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null, "com.quavivo", "com.quavivo.termo");
+			processBA.loadHtSubs(this.getClass());
+			BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
+		} else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+				BA.LogInfo("Killing previous instance (termo).");
+				p.finish();
+			}
+		}
+		processBA.setActivityPaused(true);
+		processBA.runHook("oncreate", this, null);
+		processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+		WaitForLayout wl = new WaitForLayout();
+		if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+			BA.handler.postDelayed(wl, 5);
+	}
+
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout || mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+
+	private void afterFirstLayout() {
+		if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "com.quavivo", "com.quavivo.termo");
+		processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+		anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+		_activity = new ActivityWrapper(activityBA, "activity");
+		anywheresoftware.b4a.Msgbox.isDismissing = false;
+		initializeProcessGlobals();
+		initializeGlobals();
+		BA.LogInfo("** Activity (termo) Create " + (isFirst ? "(first time)" : "") + " **");
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+		processBA.setActivityPaused(false);
+		BA.LogInfo("** Activity (termo) Resume **");
+		processBA.raiseEvent(null, "activity_resume");
+	}
+
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new java.util.ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+
+	public static Class<?> getObject() {
+		return termo.class;
+	}
+
+	@Override
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		this.setIntent(intent);
+		processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null || this != mostCurrent)
+			return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+		BA.LogInfo("** Activity (termo) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+		processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+		if (!dontPause) {
+			processBA.setActivityPaused(true);
+			mostCurrent = null;
+		}
+		if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+		anywheresoftware.b4a.Msgbox.isDismissing = false;
+		processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		previousOne = null;
+		processBA.runHook("ondestroy", this, null);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		anywheresoftware.b4a.Msgbox.isDismissing = false;
+		if (activityBA != null)
+			BA.handler.post(new ResumeMessage(mostCurrent));
+		processBA.runHook("onresume", this, null);
+	}
+
+	private static class ResumeMessage implements Runnable {
+		private final WeakReference<Activity> activity;
+
+		public ResumeMessage(Activity activity) {
+			this.activity = new WeakReference<Activity>(activity);
+		}
+
+		public void run() {
+			if (mostCurrent == null || mostCurrent != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (termo) Resume **");
+			processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[]) null);
+		}
+	}
+
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[]) null);
+	}
+
+	public static void initializeProcessGlobals() {
+		try {
+			Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the B4A runtime's ObjectWrapper: a B4A type that wraps one Java object.
+package anywheresoftware.b4a;
+
+public interface ObjectWrapper<T> {
+	T getObject();
+
+	T getObjectOrNull();
+
+	void setObject(T object);
+}
