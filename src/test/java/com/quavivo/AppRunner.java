@@ -32,7 +32,7 @@ public final class AppRunner {
 	/** Sets the modules' static state back to what a new process has. */
 	public static void reset() {
 		try {
-			String[] names = new File("target/classes/com/quavivo").list();
+			String[] names = new File(main.class.getResource("main.class").toURI()).getParentFile().list();
 			for (String n : names) {
 				if (!n.endsWith(".class") || n.contains("$"))
 					continue;
