@@ -24,6 +24,8 @@ import java.util.List;
 public final class AppRunner {
 	public final List<Activity> activities = new ArrayList<Activity>();
 	public final List<Service> services = new ArrayList<Service>();
+	/** What the app asked other apps to show (store pages, the browser, system settings). */
+	public final List<Intent> external = new ArrayList<Intent>();
 
 	public AppRunner() {
 		reset();
@@ -122,8 +124,10 @@ public final class AppRunner {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		while ((i = app().getNextStartedActivity()) != null) {
-			if (i.getComponent() == null || !i.getComponent().getPackageName().equals(pkg))
+			if (i.getComponent() == null || !i.getComponent().getPackageName().equals(pkg)) {
+				external.add(i);
 				continue;
+			}
 			activities.add(Robolectric.buildActivity(activityClass(i), i).setup().get());
 			shadowOf(Looper.getMainLooper()).idle();
 		}
