@@ -23,9 +23,11 @@ public class RuntimePermissions {
 		a.requestPermissions(new String[] {permission}, 1);
 	}
 
-	/** A folder of the app's external files folder (created if needed). */
+	/** A folder of the app's external files folder (created if needed); of the internal folder when there is no external storage. */
 	public String GetSafeDirDefaultExternal(String subFolder) {
 		java.io.File base = BA.applicationContext.getExternalFilesDir(null);
+		if (base == null)
+			base = BA.applicationContext.getFilesDir();
 		java.io.File dir = new java.io.File(base, subFolder);
 		dir.mkdirs();
 		return dir.toString();

@@ -909,12 +909,12 @@ break;
 case 32:
 this.state = 4;
 _res = (Integer) result[0];
-return;
+break;
 
 case 33:
 this.state = 7;
 _res = (Integer) result[0];
-return;
+break;
 
 default:
 break;

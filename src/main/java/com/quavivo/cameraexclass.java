@@ -57,6 +57,7 @@ public class cameraexclass extends B4AClass.ImplB4AClass implements BA.SubDelega
 		target = _targetmodule;
 		event = _eventname;
 		releasePreview();
+		parameters = null;
 		if (surface != null)
 			_panel.getObject().removeView(surface);
 		surface = new SurfaceView(ba.context);
@@ -87,16 +88,26 @@ public class cameraexclass extends B4AClass.ImplB4AClass implements BA.SubDelega
 			try {
 				camera = Camera.open(i);
 				parameters = camera.getParameters();
+				orient(info);
 				if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid())
 					camera.setPreviewDisplay(surface.getHolder());
 				success = true;
 			} catch (Exception e) {
 				ba.setLastException(e);
 				releasePreview();
+				parameters = null;
 			}
 		}
 		Common.CallSubDelayed2(ba, target, event + "_Ready", success);
 		return "";
+	}
+
+	// Turns the preview with the screen and marks the JPEG with the turn that makes it upright, as the camera is mounted at info.orientation.
+	private void orient(Camera.CameraInfo info) {
+		int degrees = ba.activity == null ? 0 : ba.activity.getWindowManager().getDefaultDisplay().getRotation() * 90;
+		boolean front = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+		camera.setDisplayOrientation(front ? (360 - (info.orientation + degrees) % 360) % 360 : (info.orientation - degrees + 360) % 360);
+		parameters.setRotation(front ? (info.orientation + degrees) % 360 : (info.orientation - degrees + 360) % 360);
 	}
 
 	public void startPreview() {
@@ -128,8 +139,9 @@ public class cameraexclass extends B4AClass.ImplB4AClass implements BA.SubDelega
 		return l;
 	}
 
+	// Without an open camera there are no effects.
 	public List getEffects() {
-		return listOf(parameters.getSupportedColorEffects());
+		return listOf(parameters == null ? null : parameters.getSupportedColorEffects());
 	}
 
 	public String getCurrentEffect() {
