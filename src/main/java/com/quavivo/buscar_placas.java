@@ -695,6 +695,7 @@ _codigo = _codigo.replace("á","a");
 _codigo = _codigo.replace("Á","A");
 _codigo = _codigo.replace("é","e");
 _codigo = _codigo.replace("É","E");
+_codigo = _codigo.replace("ê","e");
 _codigo = _codigo.replace("Í","I");
 _codigo = _codigo.replace("í","i");
 _codigo = _codigo.replace("Ó","O");
