@@ -97,6 +97,15 @@ innerInitialize(_ba);
 return "";
 }
 public String  _showpanel(int _x,int _y,int _width,int _height,String _title,int _ct,int _tsize) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+_panel1.Initialize(ba,"");
+ba.vg.addView((android.view.View)(_panel1.getObject()),new anywheresoftware.b4a.BALayout.LayoutParams(_x,_y,_width,_height));
+_lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbltitle.Initialize(ba,"");
+_lbltitle.setText(BA.ObjectToCharSequence(_title));
+_lbltitle.setTextColor(_ct);
+_lbltitle.setTextSize((float) (_tsize));
+_panel1.AddView((android.view.View)(_lbltitle.getObject()),(int) (0),(int) (0),_width,(int) (-2));
 return "";
 }
 @Override
