@@ -346,9 +346,26 @@ public class Common {
 		return ba.getLastException();
 	}
 
+	/** Finishes the running activity of each of the app's activity modules, then kills the process (under Robolectric the process is the test JVM: the kill is recorded and the JVM goes on). */
 	public static void ExitApplication() {
+		android.content.pm.ActivityInfo[] activities;
+		try {
+			activities = BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName, android.content.pm.PackageManager.GET_ACTIVITIES).activities;
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+		for (android.content.pm.ActivityInfo ai : activities) {
+			BA b;
+			try {
+				b = processBAOf(Class.forName(ai.name));
+			} catch (ClassNotFoundException e) {
+				continue;
+			}
+			BA a = b == null || b.sharedProcessBA.activityBA == null ? null : b.sharedProcessBA.activityBA.get();
+			if (a != null && a.activity != null)
+				a.activity.finish();
+		}
 		Process.killProcess(Process.myPid());
-		System.exit(0);
 	}
 
 	// Conversions and maths.
