@@ -45,6 +45,8 @@ public class AppServer {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
+			if (path.endsWith("acesso_blocked_sql.php")) { Messages.handle(ex, folder); return; }
+			if (Plates.answer(this, ex)) return;
 			File file = new File(folder, path);
 			if (file.isFile() && file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator))
 				send(ex, 200, Files.readAllBytes(file.toPath()));

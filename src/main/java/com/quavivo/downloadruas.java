@@ -176,9 +176,8 @@ public static String _url = "";
 public anywheresoftware.b4a.objects.LabelWrapper _lblprogresso = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 downloadservice._downloaddata _dd = null;
-mostCurrent._lblprogresso.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.LoadLayout("Download",mostCurrent.activityBA);
 mostCurrent._lblprogresso.setText(BA.ObjectToCharSequence("Baixando Logradouros de "+_download_spncidade));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblprogresso.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
 _dd = new downloadservice._downloaddata();
 _dd.Initialize();
 _dd.url = _url;

@@ -241,8 +241,7 @@ public com.quavivo.widget _widget = null;
 public static String  _canceldownload(String _url) throws Exception{
 httpjob _j = null;
 _jobtag _tag = null;
-// This flag is set even when the URL is unknown. Once set, no completion notification is shown for
-// later successful jobs.
+// This flag is set even when the URL is unknown; the next download clears it.
 _cancelled = anywheresoftware.b4a.keywords.Common.True;
 if (_jobs.ContainsKey((Object)(_url))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("846071812","Ignoring cancel request.",0);
@@ -318,10 +317,9 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _jobs.Initialize();
-// Progress is polled every 100 ms. The timer and the wake lock start with the service, before any
+// Progress is polled every 100 ms. The wake lock starts with the service; the timer with the first
 // download.
 _timer.Initialize(processBA,"timer1",(long) (100));
-_timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _wakestate.PartialLock(processBA);
 return "";
 }
@@ -342,9 +340,9 @@ _tag.Initialize();
 _tag.Data = _dd;
 _j._tag = (Object)(_tag);
 _jobs.Put((Object)(_dd.url),(Object)(_j));
+_cancelled = anywheresoftware.b4a.keywords.Common.False;
 _j._download(_dd.url);
-// The timer is enabled from service_create on. This runs only after _stopnotification has disabled
-// it, so the first download after creation does not call _startnotification.
+// The timer runs while jobs run, so only the first of several jobs starts the notification.
 if (_timer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _startnotification(_dd.Target);};
  }else {

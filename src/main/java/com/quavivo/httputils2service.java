@@ -103,6 +103,7 @@ public class httputils2service extends Service {
 
 	public static String _process_globals() throws Exception {
 		_remainingtime = 0;
+		_tempfolder = "";
 		return "";
 	}
 

@@ -555,6 +555,7 @@ public class notificacao extends Service {
         Common.CancelScheduledService(processBA, getObject());
         _serverurl = "http://server.example/acesso_blocked_sql.php";
         Common.LogImpl("", "Servidor: " + _serverurl, 0);
+        _enviarconsulta("SELECT numero FROM mensagem ORDER BY numero DESC LIMIT 0,1", _tipomensagem);
         return "";
     }
 

@@ -21,7 +21,9 @@ public class InputDialog {
 	 * Show can't wait for the user without blocking the main looper, so it shows the dialog and returns
 	 * DialogInterface.BUTTON_NEUTRAL (B4A's DialogResponse.CANCEL) at once. When the user then presses the
 	 * positive or negative button, the answer is kept and the static no-argument sub that called Show runs
-	 * again; this time Show doesn't show anything and returns the kept answer and number.
+	 * again; this time Show doesn't show anything and returns the kept answer and number. So the calling sub
+	 * first sees CANCEL and must do nothing for it, and must be static, without parameters and safe to run again
+	 * up to Show: config's _btndias_click, the only caller, is.
 	 */
 	public static class NumberDialog {
 		private static Object[] answer;
@@ -63,7 +65,11 @@ public class InputDialog {
 						return;
 					String s = edit.getText().toString().trim();
 					answer = new Object[] {key, which, s.length() == 0 ? 0 : Integer.parseInt(s)};
-					replay(caller);
+					try {
+						replay(caller);
+					} finally {
+						answer = null; // an answer the replayed sub didn't take must not answer a later Show
+					}
 				}
 			};
 			AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivity()).setTitle(title).setView(edit);

@@ -1,0 +1,167 @@
+package com.quavivo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.AppServer;
+
+/** The streets download (downloadruas through downloadservice), as config's btndownload starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	AppRunner r;
+	AppServer server;
+	File folder;
+
+	@Before
+	public void setUp() throws Exception {
+		r = new AppRunner();
+		folder = Files.createTempDirectory("srv").toFile();
+		new File(folder, "quavivo").mkdirs();
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null)
+			server.stop();
+	}
+
+	/** Opens the download screen with config's btndownload. */
+	void openFromConfig() {
+		r.launch(config.class);
+		config.mostCurrent._btndownload.getObject().performClick();
+		r.follow(Duration.ofMillis(100));
+	}
+
+	/** Opens the download screen as config's btndownload does, keeping its lifecycle at hand. */
+	ActivityController<downloadruas> open() {
+		ActivityController<downloadruas> c = Robolectric.buildActivity(downloadruas.class).setup();
+		r.activities.add(c.get());
+		r.follow(Duration.ofMillis(100));
+		return c;
+	}
+
+	/** Lets time pass (and the download threads run) until the label shows text containing the given text. */
+	void followUntilShown(String text) throws InterruptedException {
+		for (int k = 0; k < 200 && !String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()).contains(text); k++) {
+			Thread.sleep(10);
+			r.follow(Duration.ofMillis(100));
+		}
+		assertTrue(String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()), String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()).contains(text));
+	}
+
+	static List<Notification> notifications() {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getAllNotifications();
+	}
+
+	static String texts() {
+		StringBuilder b = new StringBuilder();
+		for (Notification n : notifications())
+			b.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('|');
+		return b.toString();
+	}
+
+	@Test
+	public void downloadFromConfigCompletesAndNotifies() throws Exception {
+		byte[] data = new byte[300000];
+		data[123] = 7;
+		Files.write(new File(folder, "quavivo/logradouros.dtx").toPath(), data);
+		server = AppServer.start(folder);
+		openFromConfig();
+		followUntilShown("Baixado Logradouros de ");
+		assertEquals("Baixado Logradouros de |", texts());
+		assertArrayEquals(data, Files.readAllBytes(new File(httputils2service._tempfolder, String.valueOf(httputils2service._taskcounter)).toPath()));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void failingUrlReportsFailure() throws Exception {
+		server = AppServer.start(folder);
+		openFromConfig();
+		followUntilShown("Erro ao baixar o arquivo.");
+		assertEquals("", texts());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void progressThenCloseCancelsThenNextDownloadNotifies() throws Exception {
+		// a server that sends half of the file, then waits
+		final ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		final CountDownLatch rest = new CountDownLatch(1);
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				try (Socket s = ss.accept()) {
+					InputStream in = s.getInputStream();
+					for (int b, n = 0; n < 4 && (b = in.read()) >= 0;)
+						n = b == "\r\n\r\n".charAt(n) ? n + 1 : b == '\r' ? 1 : 0;
+					OutputStream out = s.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nContent-Length: 204800\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					out.write(new byte[102400]);
+					out.flush();
+					rest.await(20, TimeUnit.SECONDS);
+					out.write(new byte[102400]);
+				} catch (Exception e) {
+					// the app dropped the connection
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(ss.getLocalPort()));
+		ActivityController<downloadruas> c = open();
+		// the timer reports the bytes so far while the ongoing notification and the wake lock are kept
+		followUntilShown("Baixando Logradouros de : 100 KB de 200 KB");
+		assertEquals("Baixando Arquivo...|", texts());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		c.get().finish();
+		c.pause().stop().destroy();
+		r.follow(Duration.ofMillis(100));
+		rest.countDown();
+		for (int k = 0; k < 200 && downloadservice._jobs.getSize() > 0; k++) {
+			Thread.sleep(10);
+			r.follow(Duration.ofMillis(100));
+		}
+		t.join(5000);
+		ss.close();
+		assertEquals(0, downloadservice._jobs.getSize());
+		assertEquals("", texts());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// opened again, the download runs to its end and notifies
+		Files.write(new File(folder, "quavivo/logradouros.dtx").toPath(), new byte[1000]);
+		server = AppServer.start(folder);
+		open();
+		followUntilShown("Baixado Logradouros de");
+		assertEquals("Baixado Logradouros de |", texts());
+	}
+}
