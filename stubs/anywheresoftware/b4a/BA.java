@@ -26,9 +26,6 @@ public class BA {
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
 	/** Waiting resumable subs, by lower case event name. */
 	static final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<String, ArrayList<Object[]>>();
-	/** Results of startActivityForResult, by request code. */
-	private static final HashMap<Integer, IOnActivityResult> results = new HashMap<Integer, IOnActivityResult>();
-	private static int nextRequest = 1;
 
 	public final Context context;
 	public final Activity activity;
@@ -247,21 +244,8 @@ public class BA {
 		return owner().lastException;
 	}
 
-	public void startActivityForResult(IOnActivityResult callback, Intent intent) {
-		Activity a = getActivity();
-		int code = nextRequest++;
-		results.put(code, callback);
-		a.startActivityForResult(intent, code);
-	}
-
+	/** No module of the app starts an activity for a result. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult r = results.remove(requestCode);
-		if (r != null)
-			r.ResultArrived(resultCode, data);
-	}
-
-	public interface IOnActivityResult {
-		void ResultArrived(int resultCode, Intent intent);
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
@@ -405,9 +389,6 @@ public class BA {
 		Object callSub(String sub, Object sender, Object[] args) throws Exception;
 	}
 
-	public interface B4aDebuggable {
-	}
-
 	@Retention(RetentionPolicy.RUNTIME)
 	public @interface Author {
 		String value();
@@ -421,28 +402,5 @@ public class BA {
 	@Retention(RetentionPolicy.RUNTIME)
 	public @interface ShortName {
 		String value();
-	}
-
-	@Retention(RetentionPolicy.RUNTIME)
-	public @interface Events {
-		String[] values();
-	}
-
-	@Retention(RetentionPolicy.RUNTIME)
-	public @interface Hide {
-	}
-
-	@Retention(RetentionPolicy.RUNTIME)
-	public @interface ActivityObject {
-	}
-
-	@Retention(RetentionPolicy.RUNTIME)
-	public @interface Permissions {
-		String[] values();
-	}
-
-	@Retention(RetentionPolicy.RUNTIME)
-	public @interface DependsOn {
-		String[] values();
 	}
 }

@@ -21,7 +21,6 @@ import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -38,8 +37,6 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
-	public static final String QUOTE = "\"";
-	public static final String TAB = "\t";
 	public static float Density = 1;
 	public static File File;
 	public static DateTime DateTime;
@@ -48,7 +45,6 @@ public class Common {
 	public static KeyCodes KeyCodes;
 	public static Regex Regex;
 	public static Bit Bit;
-	public static TypefaceWrapper Typeface;
 	public static final DialogResponse DialogResponse = null;
 	public static final ApplicationWrapper Application = null;
 	private static ProgressDialog progressDialog;
@@ -64,24 +60,13 @@ public class Common {
 			Context c = BA.applicationContext;
 			return String.valueOf(c.getPackageManager().getApplicationLabel(c.getApplicationInfo()));
 		}
-
-		public static String getPackageName() {
-			return BA.packageName;
-		}
 	}
 
 	/** What WaitFor for "complete" receives: the resumable sub that was called. */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	public static void LogImpl(String line, String msg, int color) {
-		BA.Log(msg);
-	}
-
-	public static void Log(String msg) {
 		BA.Log(msg);
 	}
 
@@ -110,17 +95,12 @@ public class Common {
 	}
 
 	public static void ProgressDialogShow(BA ba, CharSequence text) {
-		ProgressDialogShow2(ba, text, true);
-	}
-
-	public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
 		ProgressDialogHide();
 		Activity a = ba.getActivity();
 		if (a == null || a.isFinishing())
 			return;
 		progressDialog = new ProgressDialog(a);
 		progressDialog.setMessage(text);
-		progressDialog.setCancelable(cancelable);
 		progressDialog.show();
 		Msgbox.track(progressDialog);
 	}
@@ -309,10 +289,6 @@ public class Common {
 		});
 	}
 
-	public static void CallSubDelayed(BA ba, Object component, String sub) {
-		callSubDelayed(ba, component, sub);
-	}
-
 	public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {
 		callSubDelayed(ba, component, sub, arg);
 	}
@@ -321,21 +297,8 @@ public class Common {
 		callSubDelayed(ba, component, sub, arg1, arg2);
 	}
 
-	public static Object CallSubNew(BA ba, Object component, String sub) {
-		return callSub(component, sub);
-	}
-
-	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
-		return callSub(component, sub, arg);
-	}
-
 	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
 		return callSub(component, sub, arg1, arg2);
-	}
-
-	public static boolean SubExists(BA ba, Object component, String sub) {
-		BA target = component instanceof B4AClass ? ((B4AClass) component).getBA() : processBAOf(moduleClass(component));
-		return target != null && target.subExists(sub);
 	}
 
 	public static Object Sender(BA ba) {
@@ -374,10 +337,6 @@ public class Common {
 		return String.valueOf((char) code);
 	}
 
-	public static int Asc(char c) {
-		return c;
-	}
-
 	public static boolean Not(boolean value) {
 		return !value;
 	}
@@ -401,27 +360,6 @@ public class Common {
 
 	public static long Round(double value) {
 		return Math.round(value);
-	}
-
-	public static double Round2(double value, int digits) {
-		double m = Math.pow(10, digits);
-		return Math.round(value * m) / m;
-	}
-
-	public static double Abs(double value) {
-		return Math.abs(value);
-	}
-
-	public static double Floor(double value) {
-		return Math.floor(value);
-	}
-
-	public static double Ceil(double value) {
-		return Math.ceil(value);
-	}
-
-	public static int Rnd(int min, int max) {
-		return min + (int) (Math.random() * (max - min));
 	}
 
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
@@ -458,10 +396,6 @@ public class Common {
 		return m;
 	}
 
-	public static boolean IsDevTool(String name) {
-		return false;
-	}
-
 	// Pictures.
 
 	private static InputStream open(String dir, String file) throws java.io.IOException {
@@ -494,10 +428,6 @@ public class Common {
 		}
 		b.setObject(Bitmap.createScaledBitmap(bmp, width, height, true));
 		return b;
-	}
-
-	public static CanvasWrapper.BitmapWrapper LoadBitmapSample(String dir, String file, int width, int height) throws java.io.IOException {
-		return LoadBitmapResize(dir, file, width, height, true);
 	}
 
 }

@@ -38,14 +38,6 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
 		return getObject().getChildCount();
 	}
 
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
 	public void SetBackgroundImageNew(Bitmap bitmap) {
 		getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
 	}

@@ -105,10 +105,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		relayout();
 	}
 
-	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-		SetLayout(left, top, width, height);
-	}
-
 	public boolean getVisible() {
 		return getObject().getVisibility() == View.VISIBLE;
 	}
@@ -170,13 +166,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		ViewParent p = getObject().getParent();
 		if (p instanceof ViewGroup)
 			((ViewGroup) p).removeView(getObject());
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
-	}
-
-	public boolean RequestFocus() {
-		return getObject().requestFocus();
 	}
 }
