@@ -188,6 +188,11 @@ mostCurrent._activity.LoadLayout("MenuPrincipal",mostCurrent.activityBA);
 mostCurrent._labelversao.setText(BA.ObjectToCharSequence(""+main._versionname));
 mostCurrent._labelversao.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._labelversaoborda.setColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
+ // opened through a notification's button: the notice it announced is shown
+if (main._openedbynotification) { 
+main._openedbynotification = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(aviso.getObject()));
+ };
 return "";
 }
 public static String  _globals() throws Exception{

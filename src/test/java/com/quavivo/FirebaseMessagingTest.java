@@ -90,4 +90,16 @@ public class FirebaseMessagingTest {
 		r.follow(Duration.ofMillis(100));
 		assertEquals(page, shadowOf((WebView) aviso.mostCurrent._webview1.getObject()).getLastLoadDataWithBaseURL().data);
 	}
+
+	@Test
+	public void notificationButtonOpensTheNoticeThroughMain() throws Exception {
+		String page = "<html><body>Aviso da mensagem</body></html>";
+		Files.write(new File(app.getFilesDir(), "aviso.html").toPath(), page.getBytes(StandardCharsets.UTF_8));
+		StartTest.grantNotifications();
+		// the "TOQUE AQUI" button's intent: main with no action
+		r.launch(new Intent(app, main.class));
+		r.follow(Duration.ofSeconds(2));
+		assertNotNull(r.last(menuprincipal.class));
+		assertEquals(page, shadowOf((WebView) r.last(aviso.class)._webview1.getObject()).getLastLoadDataWithBaseURL().data);
+	}
 }
