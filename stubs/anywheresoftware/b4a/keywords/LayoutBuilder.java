@@ -77,6 +77,8 @@ public class LayoutBuilder {
 		if (id == 0)
 			throw new RuntimeException("Layout file not found: " + name);
 		ViewGroup root = (ViewGroup) LayoutInflater.from(ba.context).inflate(id, null);
+		if (root.getBackground() != null)
+			parent.setBackground(root.getBackground());
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		Object target = moduleInstance(ba);
 		while (root.getChildCount() > 0) {
