@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Process;
 import android.widget.Toast;
 
@@ -398,22 +397,10 @@ public class Common {
 
 	// Pictures.
 
-	private static InputStream open(String dir, String file) throws java.io.IOException {
-		if (dir.equals(anywheresoftware.b4a.objects.streams.File.getDirAssets()))
-			return BA.applicationContext.getAssets().open(file);
-		return new java.io.FileInputStream(new java.io.File(dir, file));
-	}
-
 	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String file) throws java.io.IOException {
 		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-		InputStream in = open(dir, file);
-		try {
-			Bitmap bmp = BitmapFactory.decodeStream(in);
-			if (bmp == null)
-				throw new java.io.IOException("Error loading bitmap: " + file);
-			b.setObject(bmp);
-		} finally {
-			in.close();
+		try (InputStream in = anywheresoftware.b4a.objects.streams.File.open(dir, file)) {
+			b.Initialize2(in);
 		}
 		return b;
 	}

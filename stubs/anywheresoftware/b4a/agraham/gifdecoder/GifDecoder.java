@@ -4,12 +4,10 @@ package anywheresoftware.b4a.agraham.gifdecoder;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class GifDecoder {
@@ -18,8 +16,7 @@ public class GifDecoder {
 	private int pos;
 
 	public void Load(String dir, String fileName) throws IOException {
-		InputStream s = dir.equals(File.getDirAssets()) ? BA.applicationContext.getAssets().open(fileName)
-				: new FileInputStream(new java.io.File(dir, fileName));
+		InputStream s = File.open(dir, fileName);
 		try {
 			in = s.readAllBytes();
 		} finally {

@@ -9,13 +9,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
@@ -69,14 +67,8 @@ public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
 
 	/** A bitmap loaded from a stream or a folder (File.getDirAssets() means the app's assets). */
 	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-		private static InputStream open(String dir, String fileName) throws IOException {
-			if (dir.equals(File.getDirAssets()))
-				return BA.applicationContext.getAssets().open(fileName);
-			return new FileInputStream(new java.io.File(dir, fileName));
-		}
-
 		private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) throws IOException {
-			InputStream in = open(dir, fileName);
+			InputStream in = File.open(dir, fileName);
 			try {
 				Bitmap b = BitmapFactory.decodeStream(in, null, o);
 				if (b == null && !o.inJustDecodeBounds)

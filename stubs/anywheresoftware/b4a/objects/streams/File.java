@@ -49,7 +49,8 @@ public class File {
 		return new java.io.File(dir, fileName).delete();
 	}
 
-	private static InputStream open(String dir, String fileName) throws IOException {
+	/** Opens a file of a folder; the assets folder is read from the app's assets. */
+	public static InputStream open(String dir, String fileName) throws IOException {
 		if (ASSETS.equals(dir))
 			return BA.applicationContext.getAssets().open(fileName);
 		return new FileInputStream(new java.io.File(dir, fileName));
