@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Runs the app as the host would: launches what it starts, lets time pass, and resets the modules' process state between tests. */
 public final class AppRunner {
@@ -105,6 +106,31 @@ public final class AppRunner {
 			startPending();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets real time pass for the app's background threads while the looper runs, until done (about 10 s at most); tells whether it is. */
+	public boolean await(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			follow(Duration.ofMillis(50));
+		}
+		return done.getAsBoolean();
+	}
+
+	/** Waits (5 s at most each) for the threads whose name starts so, then runs what they handed to the main thread. */
+	public void join(String threadName) {
+		try {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().startsWith(threadName))
+					t.join(5000);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		follow(Duration.ofMillis(100));
 	}
 
 	@SuppressWarnings("unchecked")

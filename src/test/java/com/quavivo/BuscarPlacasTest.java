@@ -46,12 +46,8 @@ public class BuscarPlacasTest {
 	}
 
 	/** Waits (bounded) for the search threads, then runs what they handed to the main thread. */
-	void settle() throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("B4A_Thread_1"))
-				t.join(Math.max(1, end - System.currentTimeMillis()));
-		r.follow(Duration.ofMillis(100));
+	void settle() {
+		r.join("B4A_Thread_1");
 	}
 
 	void type(String text) throws Exception {

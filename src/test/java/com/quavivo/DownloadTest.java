@@ -71,11 +71,8 @@ public class DownloadTest {
 	}
 
 	/** Lets time pass (and the download threads run) until the label shows text containing the given text. */
-	void followUntilShown(String text) throws InterruptedException {
-		for (int k = 0; k < 200 && !String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()).contains(text); k++) {
-			Thread.sleep(10);
-			r.follow(Duration.ofMillis(100));
-		}
+	void followUntilShown(String text) {
+		r.await(() -> String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()).contains(text));
 		assertTrue(String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()), String.valueOf(downloadruas.mostCurrent._lblprogresso.getText()).contains(text));
 	}
 
@@ -148,10 +145,7 @@ public class DownloadTest {
 		c.pause().stop().destroy();
 		r.follow(Duration.ofMillis(100));
 		rest.countDown();
-		for (int k = 0; k < 200 && downloadservice._jobs.getSize() > 0; k++) {
-			Thread.sleep(10);
-			r.follow(Duration.ofMillis(100));
-		}
+		r.await(() -> downloadservice._jobs.getSize() == 0);
 		t.join(5000);
 		ss.close();
 		assertEquals(0, downloadservice._jobs.getSize());

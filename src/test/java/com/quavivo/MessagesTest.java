@@ -80,12 +80,8 @@ public class MessagesTest {
 		return new Object[] {n, 0, "<p>" + title + "</p>", date, title, "texto " + n, 1, 1, ""};
 	}
 
-	/** Lets the looper run while the background requests go on, until done (at most some 10 s). */
-	private void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			r.follow(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
+	private void await(BooleanSupplier done) {
+		r.await(done);
 		r.follow(Duration.ofMillis(100));
 	}
 

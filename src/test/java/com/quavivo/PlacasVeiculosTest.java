@@ -69,17 +69,8 @@ public class PlacasVeiculosTest {
 		await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("ONLINE"));
 	}
 
-	/** Lets real time pass for the HTTP requests while the looper runs, until the condition holds. */
 	void await(BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			r.follow(Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(r.await(done));
 	}
 
 	static void type(String text) {
@@ -204,10 +195,7 @@ public class PlacasVeiculosTest {
 		assertFalse(placasveiculos.mostCurrent._panelpesquisar.getVisible());
 		// the request ends when the proxy goes away; its late answer changes nothing
 		silent.close();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().startsWith("httpjob-"))
-				t.join(5000);
-		r.follow(Duration.ofMillis(100));
+		r.join("httpjob-");
 		assertFalse(page().contains("FALHA"));
 	}
 }

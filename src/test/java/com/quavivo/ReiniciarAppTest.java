@@ -29,10 +29,7 @@ public class ReiniciarAppTest {
 		buscar_placas b = (buscar_placas) r.launch(buscar_placas.class);
 		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "controle.dtx.en").delete());
 		buscar_placas.mostCurrent._edtplaca.setText("pare");
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("B4A_Thread_1"))
-				t.join(5000);
-		r.follow(Duration.ofMillis(100));
+		r.join("B4A_Thread_1");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		r.follow(Duration.ofMillis(900));
 		assertEquals(null, r.last(main.class));
