@@ -195,6 +195,34 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(aviso.getO
  };
 return "";
 }
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+statemanager._savesettings(mostCurrent.activityBA);
+return "";
+}
+public static String  _btnbuscarplacas_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(buscar_placas.getObject()));
+return "";
+}
+public static String  _btncamera_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(camera.getObject()));
+return "";
+}
+public static String  _btnconfig_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(config.getObject()));
+return "";
+}
+public static String  _btnmensagens_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(painelaviso.getObject()));
+return "";
+}
+public static String  _btnplacasveiculos_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(placasveiculos.getObject()));
+return "";
+}
+public static String  _btnvelocidade_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(velocidade.getObject()));
+return "";
+}
 public static String  _globals() throws Exception{
 mostCurrent._panelmain = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._labelversaoborda = new anywheresoftware.b4a.objects.LabelWrapper();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Properties;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 
@@ -85,7 +89,32 @@ public class StartTest {
 		m.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
 		r.follow(Duration.ofSeconds(1));
 		assertEquals("revoked", statemanager._getsetting(null, "notificacao"));
-		assertNotNull(r.last(menuprincipal.class));
+		// the menu saves the settings when it pauses, so the next start doesn't ask again
+		new Instrumentation().callActivityOnPause(r.last(menuprincipal.class));
+		Properties saved = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "state.dat"))) {
+			saved.load(in);
+		}
+		assertEquals("revoked", saved.getProperty("notificacao"));
+	}
+
+	@Test
+	public void menuButtonsOpenTheScreens() {
+		grantNotifications();
+		AppRunner r = new AppRunner();
+		r.launch(launcher());
+		r.follow(Duration.ofSeconds(2));
+		menuprincipal menu = r.last(menuprincipal.class);
+		// the plate screen's server lists are hidden values left blank; its tests set them so
+		placasveiculos._baseurls = new String[] {"http://placas1.example/", "http://placas2.example/"};
+		placasveiculos._serverhosts = new String[] {"http://placas1.example", "http://placas2.example"};
+		int[] buttons = {R.id.btnvelocidade, R.id.btnbuscarplacas, R.id.btnplacasveiculos, R.id.btncamera, R.id.btnconfig, R.id.btnmensagens};
+		Class<?>[] screens = {velocidade.class, buscar_placas.class, placasveiculos.class, camera.class, config.class, painelaviso.class};
+		for (int i = 0; i < buttons.length; i++) {
+			menu.findViewById(buttons[i]).performClick();
+			r.follow(Duration.ofMillis(200));
+			assertNotNull(screens[i].getName(), r.last(screens[i].asSubclass(Activity.class)));
+		}
 	}
 
 	@Test
