@@ -683,7 +683,7 @@ String _termo = "";
 _ime = new IME();
 _ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._listviewtitulo.Clear();
-mostCurrent._spinnermes.setSelectedIndex((int) (14));
+mostCurrent._spinnermes.setSelectedIndex((int) (13));
 mostCurrent._spinnerano.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnok.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Pesquisando..."));

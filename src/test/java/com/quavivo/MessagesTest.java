@@ -225,6 +225,13 @@ public class MessagesTest {
 		assertEquals(Arrays.asList("Dois"), titles());
 		assertTrue(a._paneltitulo.getVisible());
 		assertFalse(a._panelpesquisar.getVisible());
+		// the results stay until the user picks an entry; after Back, MAIS lists the last 30
+		r.follow(Duration.ofMillis(500));
+		assertEquals(Arrays.asList("Dois"), titles());
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a._btnmais.getObject().performClick();
+		await(() -> titles().size() == 3);
+		assertEquals("Últimas 30", a._spinnermes.getSelectedItem());
 		a.findViewById(R.id.btnpesquisar).performClick();
 		a._edtpesquisar.setText("nada");
 		a._edtpesquisar.getObject().onEditorAction(EditorInfo.IME_ACTION_DONE);
