@@ -176,7 +176,13 @@ public static String _url = "";
 public anywheresoftware.b4a.objects.LabelWrapper _lblprogresso = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 downloadservice._downloaddata _dd = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 mostCurrent._activity.LoadLayout("Download",mostCurrent.activityBA);
+ // the city of the street suggestion, the one config's btndownload shows
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main._dblog.ExecQuery("SELECT cidade FROM config_sugerir WHERE linha=1"));
+_cursor.setPosition((int) (0));
+_download_spncidade = _cursor.GetString("cidade");
+_cursor.Close();
 mostCurrent._lblprogresso.setText(BA.ObjectToCharSequence("Baixando Logradouros de "+_download_spncidade));
 _dd = new downloadservice._downloaddata();
 _dd.Initialize();

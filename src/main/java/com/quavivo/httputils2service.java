@@ -175,7 +175,6 @@ public class httputils2service extends Service {
 
 	/** Runs one request on a background thread, writing a 2xx answer to the file; returns null or the error message. */
 	private static String request(String method, String link, byte[] data, int timeout, Object tag, File out) {
-		long deadline = System.nanoTime() + timeout * 1000000L;
 		HttpURLConnection c = null;
 		boolean connected = false;
 		try {
@@ -199,7 +198,7 @@ public class httputils2service extends Service {
 			int code = c.getResponseCode();
 			if (code < 200 || code > 299) {
 				InputStream es = c.getErrorStream();
-				String body = es == null ? "" : new String(readAll(es, deadline), StandardCharsets.UTF_8).trim();
+				String body = es == null ? "" : new String(readAll(es), StandardCharsets.UTF_8).trim();
 				String reason = c.getResponseMessage() == null ? "HTTP " + code : c.getResponseMessage();
 				return body.length() == 0 ? reason : reason + "\n" + body;
 			}
@@ -217,7 +216,7 @@ public class httputils2service extends Service {
 			}
 			InputStream in = c.getInputStream();
 			try {
-				copy(in, fo, deadline);
+				copy(in, fo);
 			} finally {
 				in.close();
 				fo.close();
@@ -233,20 +232,18 @@ public class httputils2service extends Service {
 		}
 	}
 
-	private static void copy(InputStream in, OutputStream out, long deadline) throws IOException {
+	/** Copies the answer; the connection's read timeout ends a transfer only when no data comes for that long. */
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buf = new byte[8192];
 		int n;
-		while ((n = in.read(buf)) != -1) {
-			if (System.nanoTime() > deadline)
-				throw new SocketTimeoutException("timeout");
+		while ((n = in.read(buf)) != -1)
 			out.write(buf, 0, n);
-		}
 	}
 
-	private static byte[] readAll(InputStream in, long deadline) throws IOException {
+	private static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
-			copy(in, b, deadline);
+			copy(in, b);
 		} finally {
 			in.close();
 		}

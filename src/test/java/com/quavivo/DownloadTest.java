@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -62,8 +64,12 @@ public class DownloadTest {
 		r.follow(Duration.ofMillis(100));
 	}
 
-	/** Opens the download screen as config's btndownload does, keeping its lifecycle at hand. */
-	ActivityController<downloadruas> open() {
+	/** Opens the download screen as config's btndownload does, for the street suggestion's city, keeping its lifecycle at hand. */
+	ActivityController<downloadruas> open(String city) {
+		r.launch(config.class);
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.dtx").getPath(), null, 0)) {
+			db.execSQL("UPDATE config_sugerir SET sugerir='true', cidade=? WHERE linha=1", new Object[] {city});
+		}
 		ActivityController<downloadruas> c = Robolectric.buildActivity(downloadruas.class).setup();
 		r.activities.add(c.get());
 		r.follow(Duration.ofMillis(100));
@@ -110,11 +116,9 @@ public class DownloadTest {
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
-	@Test
-	public void progressThenCloseCancelsThenNextDownloadNotifies() throws Exception {
-		// a server that sends half of the file, then waits
+	/** A server for one request that answers with parts of the given size, running pause between them; the proxy settings point at it. */
+	static ServerSocket serve(final int parts, final int size, final Callable<?> pause) throws Exception {
 		final ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		final CountDownLatch rest = new CountDownLatch(1);
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try (Socket s = ss.accept()) {
@@ -122,23 +126,52 @@ public class DownloadTest {
 					for (int b, n = 0; n < 4 && (b = in.read()) >= 0;)
 						n = b == "\r\n\r\n".charAt(n) ? n + 1 : b == '\r' ? 1 : 0;
 					OutputStream out = s.getOutputStream();
-					out.write("HTTP/1.1 200 OK\r\nContent-Length: 204800\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-					out.write(new byte[102400]);
-					out.flush();
-					rest.await(20, TimeUnit.SECONDS);
-					out.write(new byte[102400]);
+					out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + parts * size + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+					for (int i = 0; i < parts; i++) {
+						if (i > 0)
+							pause.call();
+						out.write(new byte[size]);
+						out.flush();
+					}
 				} catch (Exception e) {
 					// the app dropped the connection
 				}
 			}
-		});
+		}, "server");
 		t.setDaemon(true);
 		t.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(ss.getLocalPort()));
-		ActivityController<downloadruas> c = open();
+		return ss;
+	}
+
+	@Test
+	public void aDownloadStillReceivingPastItsTimeoutCompletes() throws Exception {
+		// ten parts, one each 200 ms: the transfer takes longer than the job's timeout of 1 s, but data keeps coming
+		ServerSocket ss = serve(10, 10000, () -> {
+			Thread.sleep(200);
+			return null;
+		});
+		r.launch(config.class);
+		httpjob j = new httpjob();
+		j._initialize(config.processBA, "slow", downloadruas.getObject());
+		j._settimeout(1000);
+		j._download(downloadruas._url);
+		r.await(() -> j._taskid > 0);
+		ss.close();
+		assertEquals("", j._errormessage);
+		assertTrue(j._success);
+		assertEquals(100000, new File(httputils2service._tempfolder, String.valueOf(j._taskid)).length());
+	}
+
+	@Test
+	public void progressThenCloseCancelsThenNextDownloadNotifies() throws Exception {
+		// a server that sends half of the file, then waits
+		final CountDownLatch rest = new CountDownLatch(1);
+		ServerSocket ss = serve(2, 102400, () -> rest.await(20, TimeUnit.SECONDS));
+		ActivityController<downloadruas> c = open("Curitiba");
 		// the timer reports the bytes so far while the ongoing notification and the wake lock are kept
-		followUntilShown("Baixando Logradouros de : 100 KB de 200 KB");
+		followUntilShown("Baixando Logradouros de Curitiba: 100 KB de 200 KB");
 		assertEquals("Baixando Arquivo...|", texts());
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		c.get().finish();
@@ -146,7 +179,7 @@ public class DownloadTest {
 		r.follow(Duration.ofMillis(100));
 		rest.countDown();
 		r.await(() -> downloadservice._jobs.getSize() == 0);
-		t.join(5000);
+		r.join("server");
 		ss.close();
 		assertEquals(0, downloadservice._jobs.getSize());
 		assertEquals("", texts());
@@ -154,8 +187,8 @@ public class DownloadTest {
 		// opened again, the download runs to its end and notifies
 		Files.write(new File(folder, "quavivo/logradouros.dtx").toPath(), new byte[1000]);
 		server = AppServer.start(folder);
-		open();
-		followUntilShown("Baixado Logradouros de");
-		assertEquals("Baixado Logradouros de |", texts());
+		open("Curitiba");
+		followUntilShown("Baixado Logradouros de Curitiba");
+		assertEquals("Baixado Logradouros de Curitiba|", texts());
 	}
 }
