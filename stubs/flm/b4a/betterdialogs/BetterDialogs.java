@@ -22,6 +22,8 @@ public class BetterDialogs {
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout box = new LinearLayout(d.getContext()), row = new LinearLayout(d.getContext());
 		box.setOrientation(LinearLayout.VERTICAL);
+		// a dark dialog, on which the light title and body texts that callers give stay readable
+		box.setBackgroundColor(0xFF303030);
 		box.addView(params.title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, params.titleHeight));
 		box.addView(params.body, new LinearLayout.LayoutParams(params.bodyWidth, params.bodyHeight));
 		View[] buttons = {params.positiveButton, params.negativeButton};
