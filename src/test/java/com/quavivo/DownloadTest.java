@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,12 +63,10 @@ public class DownloadTest {
 		r.follow(Duration.ofMillis(100));
 	}
 
-	/** Opens the download screen as config's btndownload does, for the street suggestion's city, keeping its lifecycle at hand. */
-	ActivityController<downloadruas> open(String city) {
+	/** Opens the download screen as config's btndownload does, with Curitiba as the street suggestion's city, keeping its lifecycle at hand. */
+	ActivityController<downloadruas> open() {
 		r.launch(config.class);
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.dtx").getPath(), null, 0)) {
-			db.execSQL("UPDATE config_sugerir SET sugerir='true', cidade=? WHERE linha=1", new Object[] {city});
-		}
+		ConfigTest.q("config.dtx", "UPDATE config_sugerir SET sugerir='true', cidade='Curitiba', estado='PR'");
 		ActivityController<downloadruas> c = Robolectric.buildActivity(downloadruas.class).setup();
 		r.activities.add(c.get());
 		r.follow(Duration.ofMillis(100));
@@ -169,7 +166,7 @@ public class DownloadTest {
 		// a server that sends half of the file, then waits
 		final CountDownLatch rest = new CountDownLatch(1);
 		ServerSocket ss = serve(2, 102400, () -> rest.await(20, TimeUnit.SECONDS));
-		ActivityController<downloadruas> c = open("Curitiba");
+		ActivityController<downloadruas> c = open();
 		// the timer reports the bytes so far while the ongoing notification and the wake lock are kept
 		followUntilShown("Baixando Logradouros de Curitiba: 100 KB de 200 KB");
 		assertEquals("Baixando Arquivo...|", texts());
@@ -187,7 +184,7 @@ public class DownloadTest {
 		// opened again, the download runs to its end and notifies
 		Files.write(new File(folder, "quavivo/logradouros.dtx").toPath(), new byte[1000]);
 		server = AppServer.start(folder);
-		open("Curitiba");
+		open();
 		followUntilShown("Baixado Logradouros de Curitiba");
 		assertEquals("Baixado Logradouros de Curitiba|", texts());
 	}
