@@ -276,7 +276,8 @@ boolean _vibra = _configcursor.GetString("vibrar").equals("true");
 boolean _som = _configcursor.GetString("som").equals("true");
 if (_configcursor.GetString("prazo").equals("true")) { 
 int _prazox = _configcursor.GetInt("prazomin");
-_registrosdatabase.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"registros.dtx",anywheresoftware.b4a.keywords.Common.False);
+if (_registrosdatabase.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_registrosdatabase.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"registros.dtx",anywheresoftware.b4a.keywords.Common.False);};
 _registroscursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
  // unfinished records older than the configured deadline, up to 31 days old
 _registroscursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _registrosdatabase.ExecQuery("SELECT * FROM cadastro where preenchido='FALSE' AND julianday('now') - julianday(data)>"+BA.NumberToString(_prazox)+" AND julianday('now') - julianday(data)<31"+""));

@@ -324,6 +324,9 @@ _wakestate.PartialLock(processBA);
 return "";
 }
 public static String  _service_destroy() throws Exception{
+// The timer and the wake lock are released however the service ends, with or without downloads.
+_timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_wakestate.ReleasePartialLock();
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
@@ -332,7 +335,7 @@ return "";
 public static String  _startdownload(_downloaddata _dd) throws Exception{
 httpjob _j = null;
 _jobtag _tag = null;
-if (_jobs.ContainsKey((Object)(_dd.url))==anywheresoftware.b4a.keywords.Common.False && _dd.url.contains("http://")) { 
+if (_jobs.ContainsKey((Object)(_dd.url))==anywheresoftware.b4a.keywords.Common.False && (_dd.url.contains("http://") || _dd.url.contains("https://"))) { 
 _j = new httpjob();
 _j._initialize(processBA,_dd.url,downloadservice.getObject());
 _tag = new _jobtag();

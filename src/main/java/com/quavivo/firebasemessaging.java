@@ -604,7 +604,7 @@ if (true) break;
 case 28:
 //if
 this.state = 37;
-if (_j._success) { 
+if (_k._success) { 
 this.state = 30;
 }if (true) break;
 

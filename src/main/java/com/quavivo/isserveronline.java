@@ -128,7 +128,7 @@ public class isserveronline extends Service {
 	public static String _startdownload(isserveronline.DownloadData _d) throws Exception{
 		httpjob _j = null;
 		JobTag _jt = null;
-		if (_httpjobs.ContainsKey((Object)(_d.url)) || anywheresoftware.b4a.keywords.Common.Not(_d.url.contains("http://"))) { 
+		if (_httpjobs.ContainsKey((Object)(_d.url)) || anywheresoftware.b4a.keywords.Common.Not(_d.url.contains("http://") || _d.url.contains("https://"))) { 
 			anywheresoftware.b4a.keywords.Common.LogImpl("860424194","Ignoring duplicate request.",0);
 			if (true) return "";
 		}

@@ -486,6 +486,13 @@ public class notificacao extends Service {
             } else {
                 Common.LogImpl("", "Job Error: " + _job._errormessage, 0);
             }
+        } catch (Exception e) {
+            processBA.setLastException(e);
+            Common.LogImpl("", "Notificacao/Erro no módulo de mensagens servidor: "
+                    + Common.LastException(processBA).getMessage(), 0);
+            Common.StopService(processBA, getObject());
+        } finally {
+            // also after an empty answer or an error
             if (_cursorprazo.IsInitialized()) {
                 _cursorprazo.Close();
             }
@@ -498,13 +505,8 @@ public class notificacao extends Service {
             if (_dbgeral.IsInitialized()) {
                 _dbgeral.Close();
             }
-        } catch (Exception e) {
-            processBA.setLastException(e);
-            Common.LogImpl("", "Notificacao/Erro no módulo de mensagens servidor: "
-                    + Common.LastException(processBA).getMessage(), 0);
             Common.StopService(processBA, getObject());
         }
-        Common.StopService(processBA, getObject());
         return "";
     }
 

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import anywheresoftware.b4a.keywords.Common;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,29 @@ public class DownloadTest {
 		openFromConfig();
 		followUntilShown("Erro ao baixar o arquivo.");
 		assertEquals("", texts());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void secureUrlIsRequestedAndItsFailureReported() throws Exception {
+		int closed;
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			closed = s.getLocalPort();
+		}
+		r.launch(config.class);
+		downloadruas._url = "https://localhost:" + closed + "/quavivo/logradouros.dtx";
+		config.mostCurrent._btndownload.getObject().performClick();
+		r.follow(Duration.ofMillis(100));
+		followUntilShown("Erro ao baixar o arquivo.");
+	}
+
+	@Test
+	public void destroyedServiceReleasesTheWakeLock() throws Exception {
+		r.launch(config.class);
+		Common.StartService(config.processBA, downloadservice.getObject());
+		r.follow(Duration.ofMillis(100));
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		downloadservice.mostCurrent.onDestroy();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 

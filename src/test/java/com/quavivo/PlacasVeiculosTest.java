@@ -60,10 +60,15 @@ public class PlacasVeiculosTest {
 	 * placeholder hosts that the proxy settings send to the local server, and opens the screen; waits for the ping.
 	 */
 	void open() {
+		open("http://placas1.example/");
+	}
+
+	/** As open(), with the given first base URL, the one that is pinged. */
+	void open(String baseUrl1) {
 		Application app = RuntimeEnvironment.getApplication();
 		app.startService(new Intent(app, starter.class));
 		r.follow(Duration.ofMillis(100));
-		placasveiculos._baseurls = new String[] {"http://placas1.example/", "http://placas2.example/"};
+		placasveiculos._baseurls = new String[] {baseUrl1, "http://placas2.example/"};
 		placasveiculos._serverhosts = new String[] {"http://placas1.example", "http://placas2.example"};
 		r.launch(placasveiculos.class);
 		await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("ONLINE"));
@@ -126,6 +131,16 @@ public class PlacasVeiculosTest {
 		assertEquals("SERVER 2 ONLINE", ShadowToast.getTextOfLatestToast());
 		lookup("ABC1D23");
 		assertTrue(page().contains(">VW/GOL<"));
+	}
+
+	@Test
+	public void secureBaseUrlIsPingedToo() throws Exception {
+		int closed;
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			closed = s.getLocalPort();
+		}
+		open("https://localhost:" + closed + "/");
+		assertEquals("SERVER 2 ONLINE", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
