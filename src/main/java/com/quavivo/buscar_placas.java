@@ -671,6 +671,7 @@ LabelWrapper _labelinfracoes = null;
 LabelWrapper _label1 = null;
 LabelWrapper _label2 = null;
 LabelWrapper _label3 = null;
+SQL.CursorWrapper _cursor = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -834,6 +835,7 @@ this.catchState = 29;
 // "R-10" and "R-19".
 String _pattern = _wildcard+_codigo+"%";
 mostCurrent._cursorinfracoes = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._dbbackup.ExecQuery2(_sqlstring,new String[]{_pattern,_pattern,_pattern})));
+_cursor = mostCurrent._cursorinfracoes;
 break;
 }
 
@@ -921,6 +923,10 @@ break;
 case 71:
 this.state = 60;
 if ((loopStep > 0 && _i <= loopLimit) || (loopStep < 0 && _i >= loopLimit)) this.state = 47;
+// A search started during DoEvents has rebuilt the list and closed its own cursor: this one ends here.
+if (mostCurrent._cursorinfracoes != _cursor) { 
+_cursor.Close();
+this.state = -1;};
 break;
 
 case 72:
@@ -1123,8 +1129,9 @@ mostCurrent._incluir._signnote = " Placa "+_chk.getText()+" no local.";
 return "";
 }
 public static String  _edtplaca_focuschanged(boolean _hasfocus) throws Exception{
-// The keyboard is requested both when focus is gained and when it is lost.
-mostCurrent._imekeyboard.ShowKeyboard((android.view.View)(mostCurrent._edtplaca.getObject()));
+// The keyboard is requested when focus is gained.
+if (_hasfocus) { 
+mostCurrent._imekeyboard.ShowKeyboard((android.view.View)(mostCurrent._edtplaca.getObject()));};
 return "";
 }
 /**
@@ -1141,20 +1148,20 @@ return "";
 }
 /**
  * On screens under 6 inches, the ad height depends on the height in dip: up to 400 gives 32dip,
- * 400 to 720 gives 100dip, and above 720 gives 90dip. Larger screens get 90dip in portrait and
+ * 400 to 720 gives 50dip, and above 720 gives 90dip. Larger screens get 90dip in portrait and
  * 50dip in landscape.
  */
 public static int  _getadviewheight() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 float _screenheightscaled = 0;
-// Pixels divided by Scale give dip. For example, 1920px / 3 = 640dip, which falls in the 100dip
+// Pixels divided by Scale give dip. For example, 1920px / 3 = 640dip, which falls in the 50dip
 // band.
 _screenheightscaled = (float) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 anywheresoftware.b4a.keywords.Common.LogImpl("831981574","ScreenHeightScaled="+BA.NumberToString(_screenheightscaled),0);
 if (_screenheightscaled<=400) { 
 return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else if(_screenheightscaled>400 && _screenheightscaled<=720) { 
-return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else if(_screenheightscaled>720) { 
 return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };

@@ -527,6 +527,9 @@ mostCurrent.cursor.Close();}
 // A fresh, uninitialized cursor makes the IsInitialized check fail on the next pause until a query
 // runs.
 mostCurrent.cursor = new SQL.CursorWrapper();
+// Leaving the screen closes the photo database; the next picture opens it again.
+if (_userclosed && mostCurrent.database.IsInitialized()) {
+mostCurrent.database.Close();}
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -819,6 +822,8 @@ break;
 case 13:
 this.state = 14;
 this.catchState = 19;
+if (mostCurrent.cursor.IsInitialized()) {
+mostCurrent.cursor.Close();}
 mostCurrent.cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent.database.ExecQuery("SELECT * FROM fotos order by registro desc"));
 mostCurrent.cursor.setPosition((int) (0));
 break;

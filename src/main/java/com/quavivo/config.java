@@ -875,7 +875,7 @@ _bannerheight = (int) (0);
 if (_screenheightscaled<=400) { 
 _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else if(_screenheightscaled>400 && _screenheightscaled<=720) { 
-_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else if(_screenheightscaled>720) { 
 _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };

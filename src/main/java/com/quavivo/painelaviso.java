@@ -784,7 +784,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("865732614","ScreenHeightScaled="+B
 if (_screenheightscaled<=400) { 
 return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else if(_screenheightscaled>400 && _screenheightscaled<=720) { 
-return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else if(_screenheightscaled>720) { 
 return anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
@@ -868,6 +868,8 @@ try {
 if (mostCurrent._main._dblog /*anywheresoftware.b4a.sql.SQL*/ .IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._main._dblog /*anywheresoftware.b4a.sql.SQL*/ .Initialize(File.getDirInternal(),"config.dtx",anywheresoftware.b4a.keywords.Common.False);
  };
+if (mostCurrent._cursorconfig.IsInitialized()) { 
+mostCurrent._cursorconfig.Close();};
 mostCurrent._cursorconfig = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._dblog /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM config_prazo Where linha=1"));
 mostCurrent._cursorconfig.setPosition((int) (0));
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
@@ -883,6 +885,8 @@ if ((_job._jobname).equals(_tagpesquisa)) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Nenhum resultado encontrado."),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnok.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+_job._release();
 return "";
  }
 switch (BA.switchObjectToInt(_job._jobname,_quantidade_msg_servidor,_tagqmsg,_msg_html,_data_postagem,_tagtitulo,_tagpesquisa)) {
@@ -1017,6 +1021,9 @@ _job._release();
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("865142963","Erro: "+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+_job._release();
  };
 return "";
 }

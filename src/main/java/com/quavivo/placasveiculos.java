@@ -35,8 +35,7 @@ public class placasveiculos extends Activity implements B4AActivity{
     public boolean isServerReachable(){
     try {
         InetAddress address = InetAddress.getByName("google.com");
-        address.isReachable(3000);
-        return true;
+        return address.isReachable(3000);
     } catch (Exception e) {
     }
     return false;
@@ -583,6 +582,7 @@ mostCurrent._httpserver._initialize(processBA,"",getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("","ServerNumber = "+BA.NumberToString(_servernumber),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("","Server = "+_serverhosts[_servernumber],0);
 mostCurrent._httpserver._jobname = "";
+_countdown = (int) (20);
 mostCurrent._httpserver._settimeout((int) (_countdown*1000));
 mostCurrent._httpserver._poststring(_serverhosts[_servernumber]+"/?placatexto="+java.net.URLEncoder.encode(mostCurrent._edtplaca.getText(),"UTF-8"),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _lastplate = mostCurrent._edtplaca.getText();
@@ -590,7 +590,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 mostCurrent._gifdecoder1.DisposeFrames();
 mostCurrent._gifdecoder1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"spinner_orange.gif");
 mostCurrent._imageviewpesquisar.setBitmap((android.graphics.Bitmap)(mostCurrent._gifdecoder1.Frame((int) (0))));
-_countdown = (int) (20);
 _animationtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._labeltime.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnconsultar.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -680,7 +679,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","ScreenHeightScaled="+BA.NumberT
 if (_screenheightpixels<=400) { 
 _returnvalue = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else if((_screenheightpixels>400) && (_screenheightpixels<=720)) { 
-_returnvalue = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+_returnvalue = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else if((_screenheightpixels>720)) { 
 _returnvalue = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
@@ -761,6 +760,7 @@ _map = _parsejson(_datares);
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(_map.Get((Object)("placa"))),0);
 if ((_map.Get((Object)("placa"))).equals((Object)(_lastplate))==false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Resposta com placa diferente da busca.\n Tente novamente."),anywheresoftware.b4a.keywords.Common.True);
+_jd._release();
 if (true) return "";
  };
 _marcalist = new anywheresoftware.b4a.objects.collections.List();

@@ -658,7 +658,7 @@ return "";
 }
 /**
  * On screens under 6 inches, the height in dips picks the banner height. For example, 1920 px at
- * scale 3 is 640 dip, which gives 100 dip. Larger screens get 90 dip in portrait and 50 dip
+ * scale 3 is 640 dip, which gives 50 dip. Larger screens get 90 dip in portrait and 50 dip
  * otherwise.
  */
 public static int  _getadheight() throws Exception{
@@ -670,7 +670,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("874186758","ScreenHeightScaled="+B
 if (_screenheightscaled<=400) { 
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else if(_screenheightscaled>400 && _screenheightscaled<=720) { 
-_adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+_adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else if(_screenheightscaled>720) { 
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };

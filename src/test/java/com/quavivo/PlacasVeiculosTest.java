@@ -208,7 +208,12 @@ public class PlacasVeiculosTest {
 		assertEquals("TEMPO EXCEDIDO", ShadowToast.getTextOfLatestToast());
 		assertTrue(placasveiculos.mostCurrent._btnconsultar.getVisible());
 		assertFalse(placasveiculos.mostCurrent._panelpesquisar.getVisible());
-		// the request ends when the proxy goes away; its late answer changes nothing
+		// a new search's request has the whole 20 s again
+		p._btnconsultar.getObject().performClick();
+		r.follow(Duration.ofMillis(50));
+		assertEquals(20, httputils2service._remainingtime);
+		p._imageviewclean.getObject().performClick();
+		// the requests end when the proxy goes away; their late answers change nothing
 		silent.close();
 		r.join("httpjob-");
 		assertFalse(page().contains("FALHA"));

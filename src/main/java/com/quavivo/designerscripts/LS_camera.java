@@ -64,8 +64,8 @@ vis.get("label1").vw.setLeft((int)(((vis.get("panel3").vw.getLeft() + vis.get("p
 
 vis.get("edtobs").vw.setLeft((int)(((vis.get("panel3").vw.getLeft() + vis.get("panel3").vw.getWidth()) + (w*0.05))));
 
-// This reads edtobs's width, so it must stay after any change to edtobs.
-vis.get("btncancelar").vw.setLeft((int)(((vis.get("panel3").vw.getLeft() + vis.get("panel3").vw.getWidth()) + ((vis.get("edtobs").vw.getWidth()/2d)-(vis.get("btncancelar").vw.getWidth()/2d)))));
+// Centred under edtobs: this reads edtobs's left and width, so it must stay after any change to edtobs.
+vis.get("btncancelar").vw.setLeft((int)((vis.get("edtobs").vw.getLeft() + ((vis.get("edtobs").vw.getWidth()/2d)-(vis.get("btncancelar").vw.getWidth()/2d)))));
 
 
 
