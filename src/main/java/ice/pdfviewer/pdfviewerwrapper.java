@@ -91,6 +91,7 @@ public class pdfviewerwrapper extends ViewWrapper<cx.hell.android.lib.pagesview.
 					is.close();
 				}
 			}
+			zf.close();
 		} catch (IOException e) {
 			mLog("IOError :" + e);
 			return false;
@@ -172,11 +173,18 @@ public class pdfviewerwrapper extends ViewWrapper<cx.hell.android.lib.pagesview.
 		getObject().invalidate();
 	}
 
+	/** Runs on the finalizer thread: the window is changed on the UI thread, and pdf is null when no document was loaded. */
 	@Override
 	public void finalize() {
-		ba.activity.getWindow().clearFlags(
-				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		pdf.finalize();
+		final android.app.Activity activity = ba.activity;
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.getWindow().clearFlags(
+						WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			}
+		});
+		if (pdf != null)
+			pdf.finalize();
 	}
 
 	/**
@@ -185,6 +193,7 @@ public class pdfviewerwrapper extends ViewWrapper<cx.hell.android.lib.pagesview.
 	 */
 	public int findOnPage(final String query, final int pageno) {
 		fResult = pdf.findOnPage(pageno, query);
+		getObject().setFindResults(fResult);
 		try {
 			getObject().scrollToFindResult(0);
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.BA;
@@ -65,7 +66,14 @@ public class LibraryClassesTest {
 	@Test
 	public void pinchStaysBetweenMinAndMaxScale() throws Exception {
 		TouchImageView tiv = picture();
-		pinch(tiv, 0, 100, 80, 40, 160);
+		// the first finger lifted where it went down after a pinch: no click
+		Host.touch(tiv, 0, MotionEvent.ACTION_DOWN, 100, 80);
+		Host.touch(tiv, 10, MotionEvent.ACTION_POINTER_DOWN, 100, 80, 140, 80);
+		Host.touch(tiv, 20, MotionEvent.ACTION_MOVE, 100, 80, 160, 80);
+		Host.touch(tiv, 30, MotionEvent.ACTION_POINTER_UP, 100, 80, 160, 80);
+		Host.touch(tiv, 40, MotionEvent.ACTION_UP, 100, 80);
+		assertNull(event);
+		pinch(tiv, 50, 100, 80, 40, 160);
 		assertEquals(1.5f, tiv.getScaleX(), 1e-4);
 		pinch(tiv, 100, 100, 80, 200, 20);
 		assertEquals(0.5f, tiv.getScaleX(), 1e-4);
@@ -97,7 +105,12 @@ public class LibraryClassesTest {
 
 	@Test
 	public void pdfViewerReusesItsLibraryAndRejectsNonPdf() throws Exception {
-		new pdfviewerwrapper().init(ba);
+		pdfviewerwrapper first = new pdfviewerwrapper();
+		first.init(ba);
+		// finalized with no document loaded, the viewer lets the screen go off
+		first.finalize();
+		Host.idle();
+		assertEquals(0, ba.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		File.Delete(File.getDirInternalCache(), "zf");
 		pdfviewerwrapper pdf = new pdfviewerwrapper();
 		pdf.init(ba);

@@ -1,4 +1,4 @@
-// Stand-in for the PDF viewer's PagesView: a plain view that keeps its pages provider, current page and zoom (it draws nothing).
+// Stand-in for the PDF viewer's PagesView: a plain view that keeps its pages provider, current page, zoom and find results (it draws nothing).
 package cx.hell.android.lib.pagesview;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ public class PagesView extends View {
 	public PagesProvider pagesProvider;
 	public int page;
 	public float zoom = 1;
+	public java.util.List<FindResult> findResults;
 
 	public PagesView(Activity activity) {
 		super(activity);
@@ -21,7 +22,11 @@ public class PagesView extends View {
 		this.page = page;
 	}
 
-	/** There are no find results to scroll to. */
+	public void setFindResults(java.util.List<FindResult> results) {
+		findResults = results;
+	}
+
+	/** It draws nothing, so there is nothing to scroll. */
 	public void scrollToFindResult(int index) {
 	}
 

@@ -332,10 +332,10 @@ public class TouchImageView extends ImageView implements View.OnTouchListener{
 				xco = Math.round(xd);
 				yco = Math.round(yd);
 
-        // A click needs the pointer to end within 10px of its start. The position is reported in
-        // bitmap pixels by inverting the current matrix: start 110, translate 10, scale 2 gives
-        // 50.
-        if((Math.abs(xco) < 10) && (Math.abs(yco) < 10)) {
+        // A click needs a drag (no pinch) whose pointer ends within 10px of its start. The position
+        // is reported in bitmap pixels by inverting the current matrix: start 110, translate 10,
+        // scale 2 gives 50.
+        if((mMode == DRAG) && (Math.abs(xco) < 10) && (Math.abs(yco) < 10)) {
             // Yes
             downPeriod = event.getEventTime() - mLastActionDownTime;
             Log.d(TAG, "downPeriod=" + downPeriod);
@@ -418,8 +418,8 @@ public class TouchImageView extends ImageView implements View.OnTouchListener{
 		super.setImageDrawable(drawable);
 
 		// Set the height ant width variables
-		mBitmapHeight = drawable.getIntrinsicHeight();
-		mBitmapWidth = drawable.getIntrinsicWidth();
+		mBitmapHeight = drawable == null ? 0 : drawable.getIntrinsicHeight();
+		mBitmapWidth = drawable == null ? 0 : drawable.getIntrinsicWidth();
 	}
 
 	public void setMinScale(float minScale) {
