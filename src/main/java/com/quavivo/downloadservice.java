@@ -325,8 +325,7 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 // The timer and the wake lock are released however the service ends, with or without downloads.
-_timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_wakestate.ReleasePartialLock();
+_stopnotification();
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{

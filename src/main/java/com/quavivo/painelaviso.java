@@ -885,8 +885,6 @@ if ((_job._jobname).equals(_tagpesquisa)) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Nenhum resultado encontrado."),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnok.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-_job._release();
 return "";
  }
 switch (BA.switchObjectToInt(_job._jobname,_quantidade_msg_servidor,_tagqmsg,_msg_html,_data_postagem,_tagtitulo,_tagpesquisa)) {
@@ -1015,13 +1013,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("865142955","Job Error: "+_job._err
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Sem Resposta. Conexão falhou."),anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
-_job._release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("865142963","Erro: "+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+ } 
+       finally {
+// also after an empty answer or an error
 mostCurrent._notificacao._serviceactive /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
 _job._release();
  };

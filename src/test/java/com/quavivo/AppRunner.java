@@ -13,8 +13,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -156,6 +159,13 @@ public final class AppRunner {
 			}
 			activities.add(Robolectric.buildActivity(activityClass(i), i).setup().get());
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A port on this machine that nothing listens on. */
+	public static int closedPort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return s.getLocalPort();
 		}
 	}
 

@@ -117,12 +117,8 @@ public class DownloadTest {
 
 	@Test
 	public void secureUrlIsRequestedAndItsFailureReported() throws Exception {
-		int closed;
-		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			closed = s.getLocalPort();
-		}
 		r.launch(config.class);
-		downloadruas._url = "https://localhost:" + closed + "/quavivo/logradouros.dtx";
+		downloadruas._url = "https://localhost:" + AppRunner.closedPort() + "/quavivo/logradouros.dtx";
 		config.mostCurrent._btndownload.getObject().performClick();
 		r.follow(Duration.ofMillis(100));
 		followUntilShown("Erro ao baixar o arquivo.");

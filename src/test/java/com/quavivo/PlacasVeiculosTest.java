@@ -135,11 +135,7 @@ public class PlacasVeiculosTest {
 
 	@Test
 	public void secureBaseUrlIsPingedToo() throws Exception {
-		int closed;
-		try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			closed = s.getLocalPort();
-		}
-		open("https://localhost:" + closed + "/");
+		open("https://localhost:" + AppRunner.closedPort() + "/");
 		assertEquals("SERVER 2 ONLINE", ShadowToast.getTextOfLatestToast());
 	}
 
