@@ -108,9 +108,6 @@ public class camera extends Activity implements B4AActivity{
 	public com.quavivo.extensao _extensao = null;
 	public com.quavivo.fotos _fotos = null;
 	public com.quavivo.httputils2service _httputils2service = null;
-	public com.quavivo.httputils2service1 _httputils2service1 = null;
-	public com.quavivo.httputils2service2 _httputils2service2 = null;
-	public com.quavivo.httputils2service3 _httputils2service3 = null;
 	public com.quavivo.incluir_digitar _incluir_digitar = null;
 	public com.quavivo.incluir_digitar_obs _incluir_digitar_obs = null;
 	public com.quavivo.isserveronline _isserveronline = null;

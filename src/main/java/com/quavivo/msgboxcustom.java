@@ -45,9 +45,6 @@ public class msgboxcustom extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public extensao extensionModule = null;
 	public fotos photosModule = null;
 	public httputils2service httpUtilsServiceModule = null;
-	public httputils2service1 httpUtilsService1Module = null;
-	public httputils2service2 httpUtilsService2Module = null;
-	public httputils2service3 httpUtilsService3Module = null;
 	public incluir_digitar _incluir_digitar = null;
 	public incluir_digitar_obs _incluir_digitar_obs = null;
 	public isserveronline serverOnlineModule = null;

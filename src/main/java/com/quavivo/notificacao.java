@@ -98,9 +98,6 @@ public class notificacao extends Service {
     public extensao _extensao = null;
     public fotos _fotos = null;
     public httputils2service _httputils2service = null;
-    public httputils2service1 _httputils2service1 = null;
-    public httputils2service2 _httputils2service2 = null;
-    public httputils2service3 _httputils2service3 = null;
     public incluir_digitar _incluir_digitar = null;
     public incluir_digitar_obs _incluir_digitar_obs = null;
     public isserveronline _isserveronline = null;

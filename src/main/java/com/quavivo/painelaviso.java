@@ -433,9 +433,6 @@ public etilometro _etilometro = null;
 public extensao _extensao = null;
 public fotos _fotos = null;
 public httputils2service _httputils2service = null;
-public httputils2service1 _httputils2service1 = null;
-public httputils2service2 _httputils2service2 = null;
-public httputils2service3 _httputils2service3 = null;
 public incluir_digitar _incluir_digitar = null;
 public incluir_digitar_obs _incluir_digitar_obs = null;
 public isserveronline _isserveronline = null;
@@ -599,7 +596,7 @@ mostCurrent._logon._loginsuccess /*boolean*/  = anywheresoftware.b4a.keywords.Co
 _timerlabelfooter.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _timerinternetoff.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (_userclosed==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._httputils2service1.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._httputils2service.getObject()));
 mostCurrent._statemanager._resetstate(mostCurrent.activityBA,"PainelAviso");
  }else {
 mostCurrent._statemanager._savestate(mostCurrent.activityBA,mostCurrent._activity,"PainelAviso");
