@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Issue 7: the deadline reminder that the app's start runs and that then runs every two hours. */
+/** The deadline reminder that the app's start runs and that then runs every two hours. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigPrazoTest {
 	final TimeZone zone = TimeZone.getDefault();

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import server.AppServer;
 import server.Messages;
 
-/** Issue 8: the notificacao service's query chain and the painelaviso screen, against the messages server stand-in. */
+/** The notificacao service's query chain and the painelaviso screen, against the messages server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 	@Rule
