@@ -178,7 +178,7 @@ public class notificacao extends Service {
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-        return 1;
+        return Service.START_STICKY;
     }
 
     @Override
