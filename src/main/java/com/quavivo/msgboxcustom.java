@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class msgboxcustom extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public Common __c = null;
-	public LabelWrapper messageLabel = null;
+	public LabelWrapper _lbltitle = null;
 	public dateutils dateUtilsModule = null;
 	public main mainModule = null;
 	public codigo_infracao _codigo_infracao = null;
@@ -59,12 +59,12 @@ public class msgboxcustom extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public painelaviso painelAvisoModule = null;
 	public placasveiculos vehiclePlatesModule = null;
 	public reiniciarapp restartAppModule = null;
-	public restricoescnh licenseRestrictionsModule = null;
+	public restricoescnh _restricoescnh = null;
 	public starter starterModule = null;
 	public statemanager stateManagerModule = null;
 	public termo termsModule = null;
 	public velocidade speedModule = null;
-	public verfoto verifyPhotoModule = null;
+	public verfoto _verfoto = null;
 	public widget widgetModule = null;
 
 	private static HashMap<String, Method> htSubs;
@@ -90,7 +90,7 @@ public class msgboxcustom extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	}
 
 public String  _class_globals() throws Exception{
-messageLabel = new LabelWrapper();
+_lbltitle = new LabelWrapper();
 return "";
 }
 public String  _initialize(BA _ba) throws Exception{
@@ -100,16 +100,16 @@ return "";
 public BetterDialogs.CustomDlgParams  _buildcustomdialogparams(String _title,String _text,String _pvalue,String _nvalue,int _h) throws Exception{
 new Accessibility.Accessibility2();
 // text sizes are divided by the user's font scale so the dialog keeps its layout
-messageLabel.Initialize(ba,"");
-messageLabel.setTextSize((float) (20.0/Accessibility.Accessibility2.GetUserFontScale()));
-messageLabel.setText(BA.ObjectToCharSequence("    "+_title));
-messageLabel.setGravity(Gravity.CENTER_VERTICAL);
-messageLabel.setTextColor(Colors.Yellow);
+_lbltitle.Initialize(ba,"");
+_lbltitle.setTextSize((float) (20.0/Accessibility.Accessibility2.GetUserFontScale()));
+_lbltitle.setText(BA.ObjectToCharSequence("    "+_title));
+_lbltitle.setGravity(Gravity.CENTER_VERTICAL);
+_lbltitle.setTextColor(Colors.Yellow);
 PanelWrapper _pnltitle = new PanelWrapper();
 _pnltitle.Initialize(ba,"");
 // The title label spans the full width and is 56 dip tall, the same as the title height set on the
 // dialog.
-_pnltitle.AddView(messageLabel.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.DipToCurrent(56));
+_pnltitle.AddView(_lbltitle.getObject(),0,0,Common.PerXToCurrent(100.0F,ba),Common.DipToCurrent(56));
 LabelWrapper _lblbody = new LabelWrapper();
 _lblbody.Initialize(ba,"");
 _lblbody.setColor(Colors.ARGB(160,0,0,0));
