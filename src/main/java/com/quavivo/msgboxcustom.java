@@ -98,7 +98,6 @@ innerInitialize(_ba);
 return "";
 }
 public BetterDialogs.CustomDlgParams  _buildcustomdialogparams(String _title,String _text,String _pvalue,String _nvalue,int _h) throws Exception{
-new Accessibility.Accessibility2();
 // text sizes are divided by the user's font scale so the dialog keeps its layout
 _lbltitle.Initialize(ba,"");
 _lbltitle.setTextSize((float) (20.0/Accessibility.Accessibility2.GetUserFontScale()));
@@ -118,7 +117,6 @@ _lblbody.setText(BA.ObjectToCharSequence("\t\t"+_text));
 _lblbody.setTextSize((float) (16.0/Accessibility.Accessibility2.GetUserFontScale()));
 ScrollViewWrapper _scrollbody = new ScrollViewWrapper();
 _scrollbody.Initialize(ba,_h);
-new PanelWrapper().Initialize(ba,"");
 PanelWrapper _pnl = _scrollbody.getPanel();
 // The label is 60 dip taller than the visible body height _h, so the scroll view always has
 // content to scroll. For example, _h = 300 gives a 300 + 60 dip label. Its 10 dip offset plus 265
