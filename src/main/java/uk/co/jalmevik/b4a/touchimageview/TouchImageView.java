@@ -100,14 +100,13 @@ public class TouchImageView extends ImageView implements View.OnTouchListener{
 		// Calculate matrix coordinates thensetup the RectWrapper
 		int destX = Math.round(transX);
 		int destY = Math.round(transY);
-		// destW and destH are right and bottom coordinates, not sizes: translate 10 with a 200px
-		// bitmap at scale 1.5 gives 310.
-		int destW = destX + Math.round(mBitmapWidth * scaleX);
-		int destH = destY + Math.round(mBitmapHeight * scaleY);
+		// Right and bottom edges: translate 10 with a 200px bitmap at scale 1.5 gives 310.
+		int destRight = destX + Math.round(mBitmapWidth * scaleX);
+		int destBottom = destY + Math.round(mBitmapHeight * scaleY);
 
 		CanvasWrapper.RectWrapper destRect = new CanvasWrapper.RectWrapper();
 
-		destRect.Initialize(destX, destY, destW, destH);
+		destRect.Initialize(destX, destY, destRight, destBottom);
 
 		return destRect;
 	}
@@ -243,12 +242,12 @@ public class TouchImageView extends ImageView implements View.OnTouchListener{
 				mMatrix.getValues(mMatrixValues);
 				float x = mMatrixValues[Matrix.MTRANS_X];
 				float y = mMatrixValues[Matrix.MTRANS_Y];
-				float w = x + (mMatrixValues[Matrix.MSCALE_X] * mBitmapWidth);
-				float h = y + (mMatrixValues[Matrix.MSCALE_Y] * mBitmapHeight);
+				float right = x + (mMatrixValues[Matrix.MSCALE_X] * mBitmapWidth);
+				float bottom = y + (mMatrixValues[Matrix.MSCALE_Y] * mBitmapHeight);
 
 				// Touches outside the image's current bounds do not start a drag, but the event is
 				// still consumed.
-				if((event.getX() < x) || (event.getY() < y) || (event.getX() > w) || (event.getY() > h)) {
+				if((event.getX() < x) || (event.getY() < y) || (event.getX() > right) || (event.getY() > bottom)) {
 					// Pointer is outside the the image, so ignore
 					break;
 				}
@@ -269,9 +268,9 @@ public class TouchImageView extends ImageView implements View.OnTouchListener{
 					// the divisor in the ZOOM ratio away from zero.
 					if (mOldDistance > 10f) {
 						mSavedMatrix.set(mMatrix);
-						float xLeft = event.getX(0) + event.getX(1);
-						float yLeft = event.getY(0) + event.getY(1);
-						mMidPoint.set(xLeft / 2, yLeft / 2);
+						float xSum = event.getX(0) + event.getX(1);
+						float ySum = event.getY(0) + event.getY(1);
+						mMidPoint.set(xSum / 2, ySum / 2);
 						mMode = ZOOM;
 					}
 				}
