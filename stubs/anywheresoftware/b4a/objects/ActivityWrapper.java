@@ -24,10 +24,6 @@ public class ActivityWrapper extends PanelWrapper {
 		ba.activity.setTitle(title);
 	}
 
-	public CharSequence getTitle() {
-		return ba.activity.getTitle();
-	}
-
 	public IntentWrapper GetStartingIntent() {
 		IntentWrapper w = new IntentWrapper();
 		w.setObject(ba.activity.getIntent());
