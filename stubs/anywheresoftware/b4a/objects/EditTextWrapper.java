@@ -35,8 +35,7 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 				}
 
 				public void afterTextChanged(Editable s) {
-					String o = old;
-					ba.raiseEvent(et, eventName + "_textchanged", o, s.toString());
+					ba.raiseEvent(et, eventName + "_textchanged", old, s.toString());
 				}
 			});
 		if (ba.subExists(eventName + "_enterpressed"))

@@ -24,10 +24,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
 		this.ba = ba;
 		this.eventName = eventName;
-		if (!keepOldObject || getObjectOrNull() == null) {
-			if (getObjectOrNull() == null)
-				setObject((T) new View(ba.context));
-		}
+		if (getObjectOrNull() == null)
+			setObject((T) new View(ba.context));
 		T v = getObject();
 		if (v.getId() == View.NO_ID)
 			v.setId(++lastId);

@@ -51,6 +51,6 @@ public class Reflection {
 	}
 
 	private static Object convert(String s, Class<?> c) {
-		return c == boolean.class ? (Object) Boolean.parseBoolean(s) : s;
+		return c == boolean.class ? Boolean.parseBoolean(s) : s;
 	}
 }
