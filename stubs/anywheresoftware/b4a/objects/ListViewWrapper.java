@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,8 +112,8 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 		}
 
 		private void init() {
-			singleLine.Label = template(20, 0xFFFFFFFF);
-			twoLines.Label = template(18, 0xFFFFFFFF);
+			singleLine.Label = template(20, Color.WHITE);
+			twoLines.Label = template(18, Color.WHITE);
 			twoLines.SecondLabel = template(14, 0xFFC0C0C0);
 			setAdapter(adapter);
 		}

@@ -28,7 +28,7 @@ public class BetterDialogs {
 		box.addView(params.body, new LinearLayout.LayoutParams(params.bodyWidth, params.bodyHeight));
 		View[] buttons = {params.positiveButton, params.negativeButton};
 		final int[] answers = {Common.DialogResponse.POSITIVE, Common.DialogResponse.NEGATIVE};
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			if (buttons[i] == null)
 				continue;
 			final int answer = answers[i];
