@@ -1,7 +1,6 @@
 // Stand-in for the B4A runtime's ViewWrapper: the base of the view types, with their common properties and events.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
 		this.ba = ba;
 		this.eventName = eventName;
-		if (!keepOldObject || getObjectOrNull() == null) {
-			if (getObjectOrNull() == null)
-				setObject((T) new View(ba.context));
-		}
+		if (getObjectOrNull() == null)
+			setObject((T) new View(ba.context));
 		T v = getObject();
 		if (v.getId() == View.NO_ID)
 			v.setId(++lastId);
@@ -53,7 +50,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
 		if (lp instanceof BALayout.LayoutParams)
 			return (BALayout.LayoutParams) lp;
-		BALayout.LayoutParams p = new BALayout.LayoutParams(0, 0, lp == null ? -2 : lp.width, lp == null ? -2 : lp.height);
+		BALayout.LayoutParams p = new BALayout.LayoutParams(0, 0, lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.width, lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height);
 		getObject().setLayoutParams(p);
 		return p;
 	}
@@ -123,11 +120,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
-	}
-
-	public int getColor() {
-		Drawable d = getObject().getBackground();
-		return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
 	}
 
 	public Drawable getBackground() {
