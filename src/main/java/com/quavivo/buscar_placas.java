@@ -487,12 +487,12 @@ if (mostCurrent._main._var_remove_anuncios.equals(BA.ObjectToString(anywheresoft
 // The reserved height set here is overwritten further down by the measured ad height whenever ads
 // are shown.
 if (_getscreendiagonal()>6) { 
-mostCurrent._main._dipseventyfive = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
+mostCurrent._main._adviewheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
  }else {
-mostCurrent._main._dipseventyfive = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+mostCurrent._main._adviewheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
  };
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Aguarde..."));
 // This runs right after LoadLayout, so it only rescales views from the layout file. Rows built by
@@ -530,10 +530,10 @@ _getvh = _getadviewheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (0),(int) (_local_devicey-_getvh),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),_getvh);
 mostCurrent._adview1.LoadAd();
 // Later layouts subtract this value to keep content above the ad. It is 0 when no ad is shown.
-mostCurrent._main._dipseventyfive = _getvh;
+mostCurrent._main._adviewheight = _getvh;
 anywheresoftware.b4a.keywords.Common.LogImpl("830867557","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 mostCurrent._imekeyboard.Initialize("IME1");
 mostCurrent._imekeyboard.AddHeightChangedEvent(mostCurrent.activityBA);
@@ -878,7 +878,7 @@ this.state = 42;
 mostCurrent._scvmain.Initialize(mostCurrent.activityBA,(int) (500));
 // The scroll view starts 110dip below the top and stops above the ad strip. For example, with
 // density 2, 800px of height and a 100px ad: 800 - (220 + 100) = 480px.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvmain.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (_local_devicey-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))+mostCurrent._main._dipseventyfive)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvmain.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (_local_devicey-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))+mostCurrent._main._adviewheight)));
 _paneltop = (int) (0);
 _panelheight = (int) (0);
 _label2top = (int) (0);

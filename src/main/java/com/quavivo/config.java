@@ -507,15 +507,15 @@ _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 _bannerheight = _getbannerheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (_local_devicey-_bannerheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bannerheight);
 mostCurrent._adview.LoadAd();
-mostCurrent._main._dipseventyfive = _bannerheight;
+mostCurrent._main._adviewheight = _bannerheight;
 anywheresoftware.b4a.keywords.Common.LogImpl("838797415","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
-mostCurrent._scvmain.setHeight((int) (_local_devicey-mostCurrent._main._dipseventyfive));
+mostCurrent._scvmain.setHeight((int) (_local_devicey-mostCurrent._main._adviewheight));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

@@ -477,12 +477,12 @@ mostCurrent._main._var_assinatura_mensal /*String*/  = BA.ObjectToString(anywher
 // space reserved at the bottom for the ad banner
 if (mostCurrent._main._var_remove_anuncios /*String*/ .equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)) && mostCurrent._main._var_assinatura_mensal /*String*/ .equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False))) { 
 if (_polegadastela()>6) { 
-mostCurrent._main._dipseventyfive /*int*/  = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
+mostCurrent._main._adviewheight /*int*/  = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
  }else {
-mostCurrent._main._dipseventyfive /*int*/  = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+mostCurrent._main._adviewheight /*int*/  = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
  };
  }else {
-mostCurrent._main._dipseventyfive /*int*/  = (int) (0);
+mostCurrent._main._adviewheight /*int*/  = (int) (0);
  };
 _applyuserfontscale();
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._main._applabel /*String*/ +" - MENSAGENS"));
@@ -504,20 +504,20 @@ _sl1.AddState(android.R.attr.state_enabled,_newimage1.getObject());
 mostCurrent._spinnerano.setBackground((android.graphics.drawable.Drawable)(_sl1.getObject()));
 mostCurrent._webviewmsg.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._webviewmsg.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._webviewmsg.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._webviewmsg.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._webviewmsg.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._paneltitulo.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._paneltitulo.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._paneltitulo.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._paneltitulo.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._paneltitulo.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listviewtitulo.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._listviewtitulo.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._listviewtitulo.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (85),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._listviewtitulo.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (85),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._listviewtitulo.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listviewtitulo.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-mostCurrent._spinnermes.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._spinnermes.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._spinnerano.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA));
-mostCurrent._spinnerano.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._spinnerano.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._labelrodape.setLeft(mostCurrent._webviewmsg.getLeft());
 mostCurrent._labelrodape.setWidth(mostCurrent._webviewmsg.getWidth());
 mostCurrent._labelrodape.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
@@ -525,8 +525,8 @@ mostCurrent._labelrodape.setTop(mostCurrent._webviewmsg.getHeight());
 mostCurrent._labelrodape.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._labelrodape.BringToFront();
 mostCurrent._labelrodape.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._btnmais.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
-mostCurrent._btnsair.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._dipseventyfive /*int*/ );
+mostCurrent._btnmais.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
+mostCurrent._btnsair.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (88),mostCurrent.activityBA)-mostCurrent._main._adviewheight /*int*/ );
 mostCurrent._listviewtitulo.getTwoLinesLayout().Label.setTextSize((float) (14));
 mostCurrent._listviewtitulo.getTwoLinesLayout().SecondLabel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._listviewtitulo.getTwoLinesLayout().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
@@ -572,10 +572,10 @@ _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 _adheight = _alturarodape();
 mostCurrent._activity.AddView((View)(mostCurrent._adview.getObject()),(int) (0),_local_devicey-_adheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheight);
 mostCurrent._adview.LoadAd();
-mostCurrent._main._dipseventyfive /*int*/  = _adheight;
+mostCurrent._main._adviewheight /*int*/  = _adheight;
 anywheresoftware.b4a.keywords.Common.LogImpl("864159877","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive /*int*/  = (int) (0);
+mostCurrent._main._adviewheight /*int*/  = (int) (0);
  };
 return "";
 }

@@ -549,10 +549,10 @@ _adheight = _getadheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (_local_devicey-_adheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheight);
 mostCurrent._adview.LoadAd();
 // This holds the banner height in pixels, or 0 when no banner is shown.
-mostCurrent._main._dipseventyfive = _adheight;
+mostCurrent._main._adviewheight = _adheight;
 anywheresoftware.b4a.keywords.Common.LogImpl("873531496","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 mostCurrent._imekeyboard.Initialize("IME1");
 mostCurrent._imekeyboard.AddHeightChangedEvent(mostCurrent.activityBA);

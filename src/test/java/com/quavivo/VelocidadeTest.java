@@ -119,7 +119,7 @@ public class VelocidadeTest {
 		View root = (View) ad.getParent();
 		assertEquals(root.getHeight(), ad.getBottom());
 		assertEquals(root.getWidth(), ad.getWidth());
-		assertEquals(ad.getHeight(), main._dipseventyfive);
+		assertEquals(ad.getHeight(), main._adviewheight);
 		for (String key : new String[] {"VAR_REMOVE_ANUNCIOS", "VAR_ASSINATURA_MENSAL"}) {
 			statemanager._setsetting(null, "VAR_REMOVE_ANUNCIOS", "false");
 			statemanager._setsetting(null, "VAR_ASSINATURA_MENSAL", "false");
@@ -128,7 +128,7 @@ public class VelocidadeTest {
 			r = new AppRunner();
 			r.launch(velocidade.class);
 			assertFalse(key, v()._adview.IsInitialized());
-			assertEquals(0, main._dipseventyfive);
+			assertEquals(0, main._adviewheight);
 		}
 	}
 
