@@ -552,7 +552,7 @@ mostCurrent._main._flagsevenc = anywheresoftware.b4a.keywords.Common.False;};
 if (mostCurrent._adview1.IsInitialized()) { 
 mostCurrent._adview1.Pause();
  };
-if (mostCurrent._main._flagsevena==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._backkeypressed==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._logon._login_success = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._logon._login_success = anywheresoftware.b4a.keywords.Common.False;

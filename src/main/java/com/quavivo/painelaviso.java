@@ -586,7 +586,7 @@ mostCurrent._paneltitulo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // keeps the activity open
 return anywheresoftware.b4a.keywords.Common.True;
  }
-mostCurrent._main._flagsevena /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._backkeypressed /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 }
 return false;
 }

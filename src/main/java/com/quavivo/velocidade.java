@@ -438,24 +438,24 @@ public com.quavivo.termo _termo = null;
 public com.quavivo.verfoto _verfoto = null;
 public com.quavivo.widget _widget = null;
 /**
- * This always returns False. So back still closes the activity, after it sets main._flagsevena.
+ * This always returns False. So back still closes the activity, after it sets main._backkeypressed.
  */
 public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-mostCurrent._main._flagsevena = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._backkeypressed = anywheresoftware.b4a.keywords.Common.True;
  };
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 /**
- * The state of main._flagsevena decides logon._loginsuccess. After a back-key exit it becomes
+ * The state of main._backkeypressed decides logon._loginsuccess. After a back-key exit it becomes
  * True.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (mostCurrent._adview.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._adview.Pause();
  };
-if (mostCurrent._main._flagsevena) { 
+if (mostCurrent._main._backkeypressed) { 
 mostCurrent._logon._loginsuccess = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._logon._loginsuccess = anywheresoftware.b4a.keywords.Common.False;

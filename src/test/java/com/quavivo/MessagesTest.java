@@ -270,7 +270,7 @@ public class MessagesTest {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		r.follow(Duration.ofMillis(100));
 		assertTrue(a.isFinishing());
-		assertTrue(main._flagsevena);
+		assertTrue(main._backkeypressed);
 	}
 
 	@Test

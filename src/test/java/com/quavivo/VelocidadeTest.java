@@ -134,7 +134,7 @@ public class VelocidadeTest {
 
 	@Test
 	public void pauseKeepsTheResultAndBackCloses() {
-		main._flagsevena = false;
+		main._backkeypressed = false;
 		ActivityController<velocidade> c = Robolectric.buildActivity(velocidade.class).setup();
 		r.follow(Duration.ofMillis(100));
 		v()._edtvelocidadevia.setText("60");
