@@ -829,19 +829,19 @@ return "";
 }
 public static String  _btndoacao_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.OpenBrowser("http://developer.example/app")));
 return "";
 }
 public static String  _btndownload_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._downloadruas.getObject()));
 return "";
 }
 public static String  _btnfacebook_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.OpenBrowser("https://m.facebook.com/pages/ExamplePage/000000000000000?ref=bookmarks")));
 return "";
@@ -855,12 +855,12 @@ mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _btnsobre_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sobre.getObject()));
 return "";
 }
 public static String  _btntermo_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._termo.getObject()));
 return "";
 }
@@ -1040,11 +1040,11 @@ public static String  _tbuttoninatividade_checkedchange(boolean _checked) throws
 if (_checked==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._dbmain.ExecNonQuery("UPDATE config_geral SET inatividade='true' WHERE registro=1");
 mostCurrent._main._phonewakestate.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._flagsevenb = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._keepalive = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._main._dbmain.ExecNonQuery("UPDATE config_geral SET inatividade='false' WHERE registro=1");
 mostCurrent._main._phonewakestate.ReleaseKeepAlive();
-mostCurrent._main._flagsevenb = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._main._keepalive = anywheresoftware.b4a.keywords.Common.False;
  };
 return "";
 }

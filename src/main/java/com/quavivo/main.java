@@ -446,7 +446,7 @@ public static boolean _openedbynotification = false;
 public static boolean _flagslotm = false;
 public static boolean _flagslotn = false;
 public static boolean _firstcreate = false;
-public static boolean _flagseven, _backkeypressed, _flagsevenb, _flagsevenc, _flagoneb, _flagtwoa;
+public static boolean _openedfromconfig, _backkeypressed, _keepalive, _flagsevenc, _flagoneb, _flagtwoa;
 public static int _altura_banner = 0;
 public static String _textslot = "";
 public EditTextWrapper _edittext = null;
