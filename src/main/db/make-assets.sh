@@ -1,7 +1,7 @@
 #!/bin/sh
 # Builds each database of the assets from its SQL file here (NAME.sql -> NAME.dtx) into the folder given as $1.
 # The signs database (controle) ships encrypted as encryptation._decryptfile reads it: a 16-byte IV, then
-# AES-256-CBC with the SHA-256 of the password that buscar_placas passes (main._textslot) as its key.
+# AES-256-CBC with the SHA-256 of the password that buscar_placas passes (main._controle_password) as its key.
 set -e
 out=$1
 dir=$(dirname "$0")

@@ -785,7 +785,7 @@ case 16:
 this.state = 17;
 _df = new encryptation();
 _df._initialize(processBA);
-_df._decryptfile(Common.File.getDirInternal(),"controle.dtx.en",mostCurrent._main._textslot,Common.File.getDirInternal());
+_df._decryptfile(Common.File.getDirInternal(),"controle.dtx.en",mostCurrent._main._controle_password,Common.File.getDirInternal());
 break;
 
 case 17:

@@ -448,7 +448,7 @@ public static boolean _flagslotn = false;
 public static boolean _firstcreate = false;
 public static boolean _openedfromconfig, _backkeypressed, _keepalive, _flagsevenc, _flagoneb, _flagtwoa;
 public static int _altura_banner = 0;
-public static String _textslot = "";
+public static String _controle_password = "";
 public EditTextWrapper _edittext = null;
 public Timer _timer1 = null;
 public Phone _phone1 = null;
