@@ -706,7 +706,7 @@ if (true) break;
 
 case 26:
 //if
-if (!_no_notificationsenabled() && !mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"notificacao").equals("revoked")) { 
+if (!_notificationsenabled() && !mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"notificacao").equals("revoked")) { 
 this.state = 28;
 }else {
 this.state = 58;
@@ -1053,7 +1053,7 @@ public static void initializeProcessGlobals() {
         }
     }
 }
-public static boolean  _no_notificationsenabled() throws Exception{
+public static boolean  _notificationsenabled() throws Exception{
 Phone _p = null;
 JavaObject _ctxt = null;
 int _targetsdkversion = 0;
