@@ -452,7 +452,7 @@ _mtf = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _tf = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("inconsolatazi.otf"));
 mostCurrent._edtplaca.setTypeface(_tf.getObject());
 mostCurrent._edtplaca.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._edtplaca.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or((int) (0x00000001),(int) (0x00001000)));
+mostCurrent._edtplaca.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(android.text.InputType.TYPE_CLASS_TEXT,android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS));
 mostCurrent._panelpesquisar.BringToFront();
 mostCurrent._imageviewpesquisar.BringToFront();
 mostCurrent._webview1_interface.AddJavascriptInterface((android.webkit.WebView)(mostCurrent._webview1.getObject()),"");
