@@ -706,7 +706,6 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _iniciartimers() throws Exception{
-String _mymessage_string = "";
 String _dataformatao = "";
 String _rodape = "";
 long _data = 0L;
@@ -720,8 +719,8 @@ _semconexao();
 mostCurrent._paneltitulo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // a cached message is shown right away; otherwise it is fetched from the server
 if (File.Exists(File.getDirInternalCache(),"msghtml.html")) { 
-_mymessage_string = _htmlmensagem = File.ReadString(File.getDirInternalCache(),"msghtml.html");
-mostCurrent._webviewmsg.LoadHtml(_mymessage_string);
+_htmlmensagem = File.ReadString(File.getDirInternalCache(),"msghtml.html");
+mostCurrent._webviewmsg.LoadHtml(_htmlmensagem);
 if (File.Exists(File.getDirInternalCache(),"datapostagem.txt")) { 
 _dataformatao = File.ReadString(File.getDirInternalCache(),"datapostagem.txt");
 DateTime.setDateFormat("yyyy-MM-dd");
