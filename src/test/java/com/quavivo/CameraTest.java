@@ -80,7 +80,7 @@ public class CameraTest {
 	}
 
 	private void click(Object v) {
-		(v instanceof View ? (View) v : (View) ((ViewWrapper<?>) v).getObject()).performClick();
+		(v instanceof View ? (View) v : ((ViewWrapper<?>) v).getObject()).performClick();
 		r.follow(Duration.ofMillis(300));
 	}
 

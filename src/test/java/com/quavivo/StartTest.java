@@ -51,7 +51,7 @@ public class StartTest {
 		grantNotifications();
 		AppRunner r = new AppRunner();
 		main m = (main) r.launch(launcher());
-		assertEquals("1.0", String.valueOf(main.mostCurrent._labelversao.getText()));
+		assertEquals("1.0", main.mostCurrent._labelversao.getText());
 		assertFalse(main.mostCurrent._panelaviso.getVisible());
 		assertNull(r.last(menuprincipal.class));
 		r.follow(Duration.ofSeconds(2));

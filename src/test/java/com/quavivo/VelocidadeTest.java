@@ -115,7 +115,7 @@ public class VelocidadeTest {
 	@Test
 	public void adTakesTheBottomUnlessRemovedOrSubscribed() throws Exception {
 		r.launch(velocidade.class);
-		View ad = (View) v()._adview.getObject();
+		View ad = v()._adview.getObject();
 		View root = (View) ad.getParent();
 		assertEquals(root.getHeight(), ad.getBottom());
 		assertEquals(root.getWidth(), ad.getWidth());
