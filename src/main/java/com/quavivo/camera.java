@@ -69,7 +69,7 @@ public class camera extends Activity implements B4AActivity{
 	public PanelWrapper _panel1 = null;
 	public PanelWrapper _panel2 = null;
 	public PanelWrapper _panel3 = null;
-	public static boolean cameraInitFlag = false;
+	public static boolean _frontcamera = false;
 	public static Object lockObject;
 	public static long nextRecord = 0;
 	public static String quavivoDir = "";
@@ -1018,9 +1018,9 @@ mostCurrent.permissions = new RuntimePermissions();
 return "";
 }
 public static String  _initializecamera() throws Exception{
-// Called from every resume. cameraInitFlag is false from _process_globals, and Camera1 is the
+// Called from every resume. _frontcamera is false from _process_globals, and Camera1 is the
 // event prefix for _camera1_ready and _camera1_picturetaken.
-mostCurrent.cameraModule._initialize(mostCurrent.activityBA,mostCurrent._panel1,cameraInitFlag,getObject(),"Camera1");
+mostCurrent.cameraModule._initialize(mostCurrent.activityBA,mostCurrent._panel1,_frontcamera,getObject(),"Camera1");
 return "";
 }
 /**
@@ -1034,7 +1034,7 @@ mostCurrent._panel3.setVisible(Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
-cameraInitFlag = Common.False;
+_frontcamera = Common.False;
 lockObject = new Object();
 return "";
 }
