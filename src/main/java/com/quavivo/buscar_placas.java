@@ -484,12 +484,12 @@ if (mostCurrent._main._var_remove_anuncios.equals(BA.ObjectToString(anywheresoft
 // The reserved height set here is overwritten further down by the measured ad height whenever ads
 // are shown.
 if (_getscreendiagonal()>6) { 
-mostCurrent._main._dipseventyfive = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
+mostCurrent._main._adviewheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
  }else {
-mostCurrent._main._dipseventyfive = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+mostCurrent._main._adviewheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
  };
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Aguarde..."));
 // This runs right after LoadLayout, so it only rescales views from the layout file. Rows built by
@@ -527,10 +527,10 @@ _getvh = _getadviewheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (0),(int) (_local_devicey-_getvh),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),_getvh);
 mostCurrent._adview1.LoadAd();
 // Later layouts subtract this value to keep content above the ad. It is 0 when no ad is shown.
-mostCurrent._main._dipseventyfive = _getvh;
+mostCurrent._main._adviewheight = _getvh;
 anywheresoftware.b4a.keywords.Common.LogImpl("830867557","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 mostCurrent._imekeyboard.Initialize("IME1");
 mostCurrent._imekeyboard.AddHeightChangedEvent(mostCurrent.activityBA);
@@ -549,7 +549,7 @@ mostCurrent._main._flagsevenc = anywheresoftware.b4a.keywords.Common.False;};
 if (mostCurrent._adview1.IsInitialized()) { 
 mostCurrent._adview1.Pause();
  };
-if (mostCurrent._main._flagsevena==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._backkeypressed==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._logon._login_success = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._logon._login_success = anywheresoftware.b4a.keywords.Common.False;
@@ -782,7 +782,7 @@ case 16:
 this.state = 17;
 _df = new encryptation();
 _df._initialize(processBA);
-_df._decryptfile(Common.File.getDirInternal(),"controle.dtx.en",mostCurrent._main._textslot,Common.File.getDirInternal());
+_df._decryptfile(Common.File.getDirInternal(),"controle.dtx.en",mostCurrent._main._controle_password,Common.File.getDirInternal());
 break;
 
 case 17:
@@ -875,7 +875,7 @@ this.state = 42;
 mostCurrent._scvmain.Initialize(mostCurrent.activityBA,(int) (500));
 // The scroll view starts 110dip below the top and stops above the ad strip. For example, with
 // density 2, 800px of height and a 100px ad: 800 - (220 + 100) = 480px.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvmain.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (_local_devicey-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))+mostCurrent._main._dipseventyfive)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvmain.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (_local_devicey-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))+mostCurrent._main._adviewheight)));
 _paneltop = (int) (0);
 _panelheight = (int) (0);
 _label2top = (int) (0);

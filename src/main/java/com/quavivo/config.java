@@ -504,15 +504,15 @@ _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 _bannerheight = _getbannerheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (_local_devicey-_bannerheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bannerheight);
 mostCurrent._adview.LoadAd();
-mostCurrent._main._dipseventyfive = _bannerheight;
+mostCurrent._main._adviewheight = _bannerheight;
 anywheresoftware.b4a.keywords.Common.LogImpl("838797415","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
-mostCurrent._scvmain.setHeight((int) (_local_devicey-mostCurrent._main._dipseventyfive));
+mostCurrent._scvmain.setHeight((int) (_local_devicey-mostCurrent._main._adviewheight));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -826,19 +826,19 @@ return "";
 }
 public static String  _btndoacao_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.OpenBrowser("http://developer.example/app")));
 return "";
 }
 public static String  _btndownload_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._downloadruas.getObject()));
 return "";
 }
 public static String  _btnfacebook_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.OpenBrowser("https://m.facebook.com/pages/ExamplePage/000000000000000?ref=bookmarks")));
 return "";
@@ -852,12 +852,12 @@ mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _btnsobre_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sobre.getObject()));
 return "";
 }
 public static String  _btntermo_click() throws Exception{
-mostCurrent._main._flagseven = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._openedfromconfig = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._termo.getObject()));
 return "";
 }
@@ -1037,11 +1037,11 @@ public static String  _tbuttoninatividade_checkedchange(boolean _checked) throws
 if (_checked==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._dbmain.ExecNonQuery("UPDATE config_geral SET inatividade='true' WHERE registro=1");
 mostCurrent._main._phonewakestate.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._main._flagsevenb = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._keepalive = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._main._dbmain.ExecNonQuery("UPDATE config_geral SET inatividade='false' WHERE registro=1");
 mostCurrent._main._phonewakestate.ReleaseKeepAlive();
-mostCurrent._main._flagsevenb = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._main._keepalive = anywheresoftware.b4a.keywords.Common.False;
  };
 return "";
 }

@@ -81,8 +81,8 @@ public class main extends Activity implements B4AActivity{
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // no title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
         setContentView(layout);
@@ -241,7 +241,7 @@ public class main extends Activity implements B4AActivity{
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed handleKey = new HandleKeyDelayed();
                 handleKey.kc = keyCode;
                 BA.handler.post(handleKey);
@@ -266,7 +266,7 @@ public class main extends Activity implements B4AActivity{
             Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
             if (res == null || res == true) {
                 return true;
-            } else if (keyCode == 4) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
@@ -389,7 +389,7 @@ public static int _versioncode = 0;
 public static String _textslota = "";
 public static String _textslotb = "";
 public static String _textslotc = "";
-public static int _dipseventyfive = 0;
+public static int _adviewheight = 0;
 public static boolean _flagslota = false;
 public static String _textslotd = "";
 public static String _textslote = "";
@@ -446,9 +446,9 @@ public static boolean _openedbynotification = false;
 public static boolean _flagslotm = false;
 public static boolean _flagslotn = false;
 public static boolean _firstcreate = false;
-public static boolean _flagseven, _flagsevena, _flagsevenb, _flagsevenc, _flagoneb, _flagtwoa;
+public static boolean _openedfromconfig, _backkeypressed, _keepalive, _flagsevenc, _flagoneb, _flagtwoa;
 public static int _altura_banner = 0;
-public static String _textslot = "";
+public static String _controle_password = "";
 public EditTextWrapper _edittext = null;
 public Timer _timer1 = null;
 public Phone _phone1 = null;
@@ -703,7 +703,7 @@ if (true) break;
 
 case 26:
 //if
-if (!_no_notificationsenabled() && !mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"notificacao").equals("revoked")) { 
+if (!_notificationsenabled() && !mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"notificacao").equals("revoked")) { 
 this.state = 28;
 }else {
 this.state = 58;
@@ -1047,7 +1047,7 @@ public static void initializeProcessGlobals() {
         }
     }
 }
-public static boolean  _no_notificationsenabled() throws Exception{
+public static boolean  _notificationsenabled() throws Exception{
 Phone _p = null;
 JavaObject _ctxt = null;
 int _targetsdkversion = 0;
@@ -1080,7 +1080,7 @@ _versioncode = _packagemanager.GetVersionCode(BA.packageName);
 _textslota = _decodetext(new byte[] {}, 529219);
 _textslotb = _decodetext(new byte[] {}, 529217);
 _textslotc = _decodetext(new byte[] {}, 803630);
-_dipseventyfive = Common.DipToCurrent((int) (75));
+_adviewheight = Common.DipToCurrent((int) (75));
 _flagslota = false;
 _textslotd = "";
 _textslote = _decodetext(new byte[] {}, 131854);

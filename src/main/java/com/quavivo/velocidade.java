@@ -435,24 +435,24 @@ public com.quavivo.termo _termo = null;
 public com.quavivo.verfoto _verfoto = null;
 public com.quavivo.widget _widget = null;
 /**
- * This always returns False. So back still closes the activity, after it sets main._flagsevena.
+ * This always returns False. So back still closes the activity, after it sets main._backkeypressed.
  */
 public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-mostCurrent._main._flagsevena = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._backkeypressed = anywheresoftware.b4a.keywords.Common.True;
  };
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 /**
- * The state of main._flagsevena decides logon._loginsuccess. After a back-key exit it becomes
+ * The state of main._backkeypressed decides logon._loginsuccess. After a back-key exit it becomes
  * True.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (mostCurrent._adview.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._adview.Pause();
  };
-if (mostCurrent._main._flagsevena) { 
+if (mostCurrent._main._backkeypressed) { 
 mostCurrent._logon._loginsuccess = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._logon._loginsuccess = anywheresoftware.b4a.keywords.Common.False;
@@ -546,10 +546,10 @@ _adheight = _getadheight();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (_local_devicey-_adheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_adheight);
 mostCurrent._adview.LoadAd();
 // This holds the banner height in pixels, or 0 when no banner is shown.
-mostCurrent._main._dipseventyfive = _adheight;
+mostCurrent._main._adviewheight = _adheight;
 anywheresoftware.b4a.keywords.Common.LogImpl("873531496","Adview1 is added and loaded.",0);
  }else {
-mostCurrent._main._dipseventyfive = (int) (0);
+mostCurrent._main._adviewheight = (int) (0);
  };
 mostCurrent._imekeyboard.Initialize("IME1");
 mostCurrent._imekeyboard.AddHeightChangedEvent(mostCurrent.activityBA);

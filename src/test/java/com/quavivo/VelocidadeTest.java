@@ -115,11 +115,11 @@ public class VelocidadeTest {
 	@Test
 	public void adTakesTheBottomUnlessRemovedOrSubscribed() throws Exception {
 		r.launch(velocidade.class);
-		View ad = (View) v()._adview.getObject();
+		View ad = v()._adview.getObject();
 		View root = (View) ad.getParent();
 		assertEquals(root.getHeight(), ad.getBottom());
 		assertEquals(root.getWidth(), ad.getWidth());
-		assertEquals(ad.getHeight(), main._dipseventyfive);
+		assertEquals(ad.getHeight(), main._adviewheight);
 		for (String key : new String[] {"VAR_REMOVE_ANUNCIOS", "VAR_ASSINATURA_MENSAL"}) {
 			statemanager._setsetting(null, "VAR_REMOVE_ANUNCIOS", "false");
 			statemanager._setsetting(null, "VAR_ASSINATURA_MENSAL", "false");
@@ -128,13 +128,13 @@ public class VelocidadeTest {
 			r = new AppRunner();
 			r.launch(velocidade.class);
 			assertFalse(key, v()._adview.IsInitialized());
-			assertEquals(0, main._dipseventyfive);
+			assertEquals(0, main._adviewheight);
 		}
 	}
 
 	@Test
 	public void pauseKeepsTheResultAndBackCloses() {
-		main._flagsevena = false;
+		main._backkeypressed = false;
 		ActivityController<velocidade> c = Robolectric.buildActivity(velocidade.class).setup();
 		r.follow(Duration.ofMillis(100));
 		v()._edtvelocidadevia.setText("60");
